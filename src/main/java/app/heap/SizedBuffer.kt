@@ -1,0 +1,11 @@
+package app.heap
+
+import xb.f_2
+
+/**
+ * Slots start all null at the given length; count starts at zero.
+ */
+class SizedBuffer(val context: f_2, size: Int) {
+    var slots = arrayOfNulls<Any>(size)
+    var count = 0
+}

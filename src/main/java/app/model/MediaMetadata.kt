@@ -1,0 +1,13 @@
+package app.model
+
+import db.b_2
+
+/**
+ * Defaults give rotation 180 and duration 0, not a zero rotation.
+ */
+data class MediaMetadata(
+    @b_2("rotation")
+    var rotation: Int = 180,
+    @b_2("duration")
+    var duration: Long = 0
+)

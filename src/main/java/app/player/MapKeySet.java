@@ -1,0 +1,33 @@
+package app.player;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Read-only set view of a map's keys. Every query reads the map directly, so the view follows
+ * later changes to the map. A null map is rejected at construction.
+ */
+public class MapKeySet<K extends Object, V extends Object> extends BaseSet<K> {
+
+    public final Map<K, V> map;
+
+    public MapKeySet(Map<K, V> map) {
+        super();
+        this.map = Objects.requireNonNull(map);
+    }
+
+    @Override
+    public final boolean contains(Object o) {
+        return this.map.containsKey(o);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.map.isEmpty();
+    }
+
+    @Override
+    public final int size() {
+        return this.map.size();
+    }
+}

@@ -1,0 +1,111 @@
+package compat;
+
+import android.graphics.drawable.Drawable;
+import android.media.MediaFormat;
+import android.view.View;
+import android.view.ViewParent;
+
+import h9.e_2;
+import h9.f_2;
+import h9.h_2;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import p0.q_2;
+import p0.u_2;
+
+public class MediaHelper {
+    public static r5.a_2 createBackend(int i) {
+        // Only 1 selects h9.d_2; 0, negatives and every other value fall through to h_2.
+        if (i != 0 && i == 1) {
+            return new h9.d_2();
+        }
+        return new h_2();
+    }
+
+    public static e_2 createEmptyHolder() {
+        return new e_2(0);
+    }
+
+    public static void setOptionalInteger(MediaFormat mediaFormat, String str, int i) {
+        // -1 means "not set", so the key stays absent from the format.
+        if (i != -1) {
+            mediaFormat.setInteger(str, i);
+        }
+    }
+
+    public static void setCsdBuffers(MediaFormat mediaFormat, List<byte[]> buffers) {
+        for (int i = 0; i < buffers.size(); i++) {
+            // ByteBuffer.wrap does not copy, so later writes to an array show through in the
+            // format.
+            mediaFormat.setByteBuffer(h.h_2.a(15, "csd-", i), ByteBuffer.wrap(buffers.get(i)));
+        }
+    }
+
+    public static void setDrawableInterpolation(View view, float f) {
+        Drawable background = view.getBackground();
+        if (background instanceof f_2) {
+            f_2 drawable = (f_2) background;
+            f_2.b_2 state = drawable.q;
+            // w() runs only when the value actually changes.
+            if (state.o != f) {
+                state.o = f;
+                drawable.w();
+            }
+        }
+    }
+
+    public static void updateParentElevation(View view, f_2 drawable) {
+        y8.a_2 overlayProvider = drawable.q.b;
+        if (overlayProvider != null && overlayProvider.a) {
+            ViewParent parent = view.getParent();
+            float f = 0.0f;
+            // Sums getElevation over every View ancestor, stopping at the first parent that is not
+            // a View. For example, ancestors at 2 and 4 give 6.
+            while (parent instanceof View) {
+                // Only read so that q_2 is initialised.
+                WeakHashMap<View, u_2> viewMap = q_2.a;
+                f += ((View) parent).getElevation();
+                parent = parent.getParent();
+            }
+            f_2.b_2 state = drawable.q;
+            if (state.n != f) {
+                state.n = f;
+                drawable.w();
+            }
+        }
+    }
+
+    public static List<byte[]> buildOpusCsd(byte[] bytes) {
+        ArrayList arrayList = new ArrayList(3);
+        arrayList.add(bytes);
+        // Needs at least 12 bytes. Bytes 10–11 are read as a little-endian unsigned 16-bit count
+        // and scaled at 48000 per second to nanoseconds: 0x38,0x01 = 312 → 6,500,000. The long
+        // cast keeps 65535 × 10^9 from overflowing int.
+        arrayList.add(longToNativeBytes((((long) (((bytes[11] & 255) << 8) | (bytes[10] & 255))) * 1000000000) / 48000));
+        // A fixed 80,000,000, encoded the same way as the value above.
+        arrayList.add(longToNativeBytes(80000000));
+        return arrayList;
+    }
+
+    public static void setCodecBuffers(MediaFormat mediaFormat, List<byte[]> list) {
+        for (int i = 0; i < list.size(); i++) {
+            mediaFormat.setByteBuffer(h.h_2.a(15, "csd-", i), ByteBuffer.wrap(list.get(i)));
+        }
+    }
+
+    public static void setIntegerIfNotDefault(MediaFormat mediaFormat, String str, int i) {
+        if (i != -1) {
+            mediaFormat.setInteger(str, i);
+        }
+    }
+
+    public static byte[] longToNativeBytes(long j) {
+        // Always 8 bytes in the platform's native byte order, so the layout depends on the device.
+        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(j).array();
+    }
+}

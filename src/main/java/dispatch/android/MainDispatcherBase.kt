@@ -1,0 +1,8 @@
+package dispatch.android
+
+import lc.z0_2
+
+/**
+ * Sealed: subclasses must live in this package and module.
+ */
+internal sealed class MainDispatcherBase : z0_2()
