@@ -6,48 +6,50 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.drabenor.apps.videoplayerprime.ui.activities.HomeActivity
-import a7.j_2
+import com.google.android.gms.cast.framework.SessionManagerListener as j_2
+import com.google.android.gms.cast.MediaLoadRequestData
 
 /**
- * Relays cast session callbacks to HomeActivity. The callbacks that carry a session id, and n, are
- * treated as connected; l, k and j, which carry an error code, are treated as disconnected. The
+ * Relays cast session callbacks to HomeActivity. onSessionStarted and onSessionResumed are
+ * treated as connected; onSessionEnded, onSessionResumeFailed and onSessionStartFailed, which carry
+ * an error code, are treated as disconnected. The
  * rest do nothing.
  */
 class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession> {
 
-    override fun l(session: CastSession, error: Int) {
+    override fun onSessionEnded(session: CastSession, error: Int) {
         onSessionDisconnected()
     }
 
-    override fun h(session: CastSession) {
+    override fun onSessionStarting(session: CastSession) {
 
     }
 
-    override fun f(session: CastSession, sessionId: String) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
 
     }
 
-    override fun i(session: CastSession, error: Int) {
+    override fun onSessionSuspended(session: CastSession, error: Int) {
 
     }
 
-    override fun a(session: CastSession, sessionId: String) {
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         onSessionConnected(session)
     }
 
-    override fun k(session: CastSession, error: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
         onSessionDisconnected()
     }
 
-    override fun n(session: CastSession, wasSuspended: Boolean) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
         onSessionConnected(session)
     }
 
-    override fun g(session: CastSession) {
+    override fun onSessionEnding(session: CastSession) {
 
     }
 
-    override fun j(session: CastSession, error: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
         onSessionDisconnected()
     }
 
@@ -65,34 +67,29 @@ class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession>
         // connection is just recorded.
         if (activity.castMediaInfo != null) {
             val floatingActionButton = activity.binding.fab as FloatingActionButton
-            floatingActionButton.i(null, true)
+            floatingActionButton.hide()
             // The value is taken from videoData.duration and passed as the load position.
             val seekPosition = activity.videoData.duration
             val castSession = activity.castSession
             if (castSession != null) {
-                castSession.l()?.let { remoteMediaClient ->
+                castSession.remoteMediaClient?.let { remoteMediaClient ->
                     MediaStatusListener(
                         activity,
                         remoteMediaClient
                     ).also {
                         // The status listener is attached before the load request, so updates
                         // caused by that load reach it.
-                        Preconditions.d("Must be called from the main thread.")
-                        remoteMediaClient.h.add(it)
+                        Preconditions.checkMainThread("Must be called from the main thread.")
+                        remoteMediaClient.registerCallback(it)
                     }
                     // Load the current media on the cast receiver with autoplay
-                    val loadRequest = z6.i_2(
-                        activity.castMediaInfo, null, true, seekPosition, 1.0,
-                        null, null, null, null, null, null, 0L
-                    )
+                    val loadRequest = MediaLoadRequestData.Builder().setMediaInfo(activity.castMediaInfo)
+                        .setAutoplay(true).setCurrentTime(seekPosition).setPlaybackRate(1.0)
+                        .build()
                     // Both the listener registration and the load must run on the main thread,
                     // which these callbacks are expected to be.
-                    Preconditions.d("Must be called from the main thread.")
-                    if (!remoteMediaClient.B()) {
-                        RemoteMediaClient.A(17, null)
-                    } else {
-                        RemoteMediaClient.D(b7.l_2(remoteMediaClient, loadRequest))
-                    }
+                    Preconditions.checkMainThread("Must be called from the main thread.")
+                    remoteMediaClient.load(loadRequest)
                 }
             }
         }
@@ -102,7 +99,7 @@ class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession>
     }
 
     /**
-     * Shows the toast and calls o on the fab; activity.castSession is not cleared here.
+     * Shows the toast and calls show on the fab; activity.castSession is not cleared here.
      */
     private fun onSessionDisconnected() {
         Toast.makeText(
@@ -112,7 +109,7 @@ class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession>
         ).show()
 
         val floatingActionButton = activity.binding.fab as FloatingActionButton
-        floatingActionButton.o(null, true)
+        floatingActionButton.show()
     }
 
 
