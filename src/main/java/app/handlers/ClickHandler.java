@@ -6,6 +6,8 @@ import android.widget.ImageButton;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import media.DeviceUtilsKt;
 import o6.u_2;
 import app.ui.screens.BottomSheetInfoFragment;
@@ -58,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 VideoPlayerActivity playerActivity = (VideoPlayerActivity) target;
-                VideoPlayerActivity.Companion companion = VideoPlayerActivity.companion;
-                u_2.e(playerActivity, "this$0");
+                VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 ImageButton fullscreenButton = (ImageButton) playerActivity.binding.fullscreenButton;
                 fullscreenButton.setVisibility(View.VISIBLE);
                 ((PlayerView) playerActivity.binding.playerView).postDelayed(playerActivity.hideControlsRunnable, 6000L);

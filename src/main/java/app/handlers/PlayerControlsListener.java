@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
 
 import media.DeviceUtilsKt;
-import o6.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for changes in the visibility of the player control view.
  */
-public final class PlayerControlsListener implements PlayerControlView.d_2 {
+public final class PlayerControlsListener implements PlayerControlView.VisibilityListener {
     public final VideoPlayerActivity activity;
 
     public PlayerControlsListener(final VideoPlayerActivity activity) {
@@ -22,16 +22,12 @@ public final class PlayerControlsListener implements PlayerControlView.d_2 {
     }
 
     @Override
-    public final void e(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity playerActivity = (VideoPlayerActivity) activity;
-        VideoPlayerActivity.Companion companion = VideoPlayerActivity.companion;
-        u_2.e(playerActivity, "this$0");
+        VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // Visibility 0 is View.VISIBLE. The flag is updated before anything else reacts.
         playerActivity.controlsVisible = visibility == 0;
-        PlayerControlView controller = ((PlayerView) playerActivity.binding.playerView).z;
-        if (controller != null) {
-            controller.e();
-        }
         // Needs both visible controls and fullscreen mode on. Below API 30 this branch leaves
         // window layout as it is.
         if (visibility == 0 && playerActivity.fullscreenEnabled) {

@@ -73,7 +73,7 @@ import prefs.Prefs
 import runnables.HideControlsRunnable
 import app.tasks.TaskRunner
 import unnamed.JsonExtras
-import utils.FileUtils
+import app.io.AppUtils as FileUtils
 import app.videos.viewmodel.VideoPlayerActivityViewModel
 import java.io.File
 import java.io.IOException
@@ -85,6 +85,10 @@ import kotlin.math.abs
 class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnGestureListener {
 
     companion object VideoPlayerCompanion {
+        /** The companion as Java reads it: VideoPlayerActivity.companion. */
+        @JvmField
+        val companion: VideoPlayerCompanion = this
+
         /**
          * Both objects travel as JSON extras and are read back lazily by type in the delegates
          * below.
@@ -145,7 +149,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
             this
         ).get(VideoPlayerActivityViewModel::class.java)
 
-    private lateinit var binding: VideoPlayerBinding
+    lateinit var binding: VideoPlayerBinding
 
     private fun initPlayerAndPlay() {
         player = SimpleExoPlayer.Builder(this).build()
@@ -172,13 +176,13 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
             val message =
                 "Deseas descargar \ud83c\udf7f${sharedContent.title}, recuerda que debes tener buen internet para una descargar rapida"
             val params = ParamsForDialog(
-                message = message,
-                buttonText = R.string.descargar_ahora,
-                animation = R.raw.download_button
+                title = message,
+                btnTitleId = R.string.descargar_ahora,
+                animationId = R.raw.download_button
             )
             val dialog = BottomSheetInfoFragment()
             JsonExtras.putIntoArguments(dialog, params)
-            dialog.onActionClick = DownloadVideoAction(this)
+            dialog.dismissAction = DownloadVideoAction(this)
             dialog.show(supportFragmentManager, "ShowGenericInfoNewStyleFragment")
         }
     }
@@ -412,7 +416,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
             // progress first.
             favoritesViewModel.content.value = Result.Loading
             favoritesViewModel.viewModelScope.launch {
-                favoritesViewModel.saveFavorite(favoriteContent)
+                favoritesViewModel.addFavorite(favoriteContent)
             }
         }
     }
@@ -550,10 +554,10 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
             val contentId = if (isOnline) content.id else contentTemp.id
             // isFirstLoad lives in the ViewModel, which survives rotation, so the favorite check
             // runs once per screen and not on every onCreate.
-            if (playerViewModel.isFirstLoad) {
-                playerViewModel.isFirstLoad = false
+            if (playerViewModel.initialized) {
+                playerViewModel.initialized = false
                 playerViewModel.viewModelScope.launch {
-                    playerViewModel.checkFavorite(contentId)
+                    playerViewModel.validateFavorite(contentId)
                 }
             }
             btnShare?.visibility = View.VISIBLE
@@ -591,7 +595,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
         // 2→3, and the third open loads an interstitial instead of playing at once. Playback then
         // starts from the ad callbacks.
         adCounter = Prefs.getInt(this, "counterMDShowAd", 0) + 1
-        if (adCounter >= appPreferences.adFrequency) {
+        if (adCounter >= appPreferences.AdFrequency) {
             showLoading()
             val appId = this.getString(R.string.ad_unit_id_intersticial_activity_videoplayer)
             val adRequest =
@@ -853,11 +857,18 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
      */
     private val scrollSlop = 16 * Resources.getSystem().displayMetrics.density//dp
     private val edgeSlop = 18 * Resources.getSystem().displayMetrics.density//dp
-    private val hideControlsRunnable = HideControlsRunnable(this)
+    @JvmField val hideControlsRunnable = HideControlsRunnable(this)
     private val taskRunner = TaskRunner(this)
 
     private var isOnline = true
     private var scrollDisabled = false
     private val contentTemp = Content()
     private var videoTitle: String = ""
+
+    /** Set by PlayerControlsListener when the controller shows or hides. */
+    @JvmField var controlsVisible = false
+    /** Read by PlayerControlsListener: the fullscreen button shows with the controls when on. */
+    @JvmField var fullscreenEnabled = false
+    /** Set by ScaleTouchListener while more than one finger is down. */
+    @JvmField var multiTouch = false
 }
