@@ -11,26 +11,20 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l1.f0_2;
-import l1.h0_2;
-import l1.l0_2;
-import l1.m_2;
-import l1.n_2;
-import l1.p_2;
-import l1.s_2;
-import l1.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import lc.f_2;
-import lc.m0_2;
-import lc.o_2;
-import lc.t0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import n1.b_2;
-import n1.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import p1.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import xb.d_2;
 
 import app.model.Content;
 
@@ -39,20 +33,20 @@ import app.model.Content;
  * constructor, and reads build fresh Content objects from the cursor.
  */
 public final class ContentDaoImpl implements ContentDao {
-    public final f0_2 database;
-    public final t_2<Content> insertionAdapter;
-    public final s_2<Content> deletionAdapter;
-    public final s_2<Content> updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Content> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Content> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Content> updateAdapter;
 
     /**
      * The adapters hold database and are created once, so every insert, update and delete in this
      * instance shares them.
      */
-    public ContentDaoImpl(final f0_2 database) {
+    public ContentDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new t_2<Content>(database) {
+        insertionAdapter = new EntityInsertionAdapter<Content>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The 13 placeholders map one to one, in order, onto bind positions 1 to 13 below.
                 // Adding a column means changing the list, the placeholders and the bindings
                 // together. Under OR REPLACE, a row that clashes on a unique or primary key is
@@ -61,72 +55,72 @@ public final class ContentDaoImpl implements ContentDao {
             }
 
             @Override
-            public void e(e_2 stmt, Content value) {
+            public void bind(SupportSQLiteStatement stmt, Content value) {
                 // A null id binds SQL NULL instead of throwing. Each string column follows the
                 // same null-to-NULL rule.
                 if (value.getId() == null) {
-                    stmt.u(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getThumbnail() == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getThumbnail());
+                    stmt.bindString(4, value.getThumbnail());
                 }
                 if (value.getPath() == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.getPath());
+                    stmt.bindString(5, value.getPath());
                 }
                 if (value.getFolderName() == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.n(6, value.getFolderName());
+                    stmt.bindString(6, value.getFolderName());
                 }
                 // Booleans are stored as 1 for true and 0 for false. The read side treats any
                 // nonzero value as true.
                 final int _tmp_1 = value.isVideo() ? 1 : 0;
-                stmt.H(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
                 final int _tmp_2 = value.isFavorite() ? 1 : 0;
-                stmt.H(8, _tmp_2);
-                stmt.H(9, value.getFileDate());
-                stmt.H(10, value.getFileSize());
-                stmt.H(11, value.getDuration());
-                stmt.H(12, value.getTimeDisplayed());
-                stmt.H(13, value.getDateDisplayed());
+                stmt.bindLong(8, _tmp_2);
+                stmt.bindLong(9, value.getFileDate());
+                stmt.bindLong(10, value.getFileSize());
+                stmt.bindLong(11, value.getDuration());
+                stmt.bindLong(12, value.getTimeDisplayed());
+                stmt.bindLong(13, value.getDateDisplayed());
             }
         };
-        deletionAdapter = new s_2<Content>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<Content>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the id is bound. Other fields of the passed Content play no part in which
                 // row is deleted, and a null id deletes nothing.
                 return "DELETE FROM `content` WHERE `id` = ?";
             }
 
             @Override
-            public void e(e_2 stmt, Content value) {
+            public void bind(SupportSQLiteStatement stmt, Content value) {
                 if (value.getId() == null) {
-                    stmt.u(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
-        updateAdapter = new s_2<Content>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<Content>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Same column order as the insert, plus a 14th placeholder for the WHERE id. If a
                 // column is added, the WHERE binding index has to move up by one. OR REPLACE
                 // resolves a uniqueness clash by removing the row that clashes.
@@ -134,53 +128,53 @@ public final class ContentDaoImpl implements ContentDao {
             }
 
             @Override
-            public void e(e_2 stmt, Content value) {
+            public void bind(SupportSQLiteStatement stmt, Content value) {
                 if (value.getId() == null) {
-                    stmt.u(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.n(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.n(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.n(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getThumbnail() == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.n(4, value.getThumbnail());
+                    stmt.bindString(4, value.getThumbnail());
                 }
                 if (value.getPath() == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.n(5, value.getPath());
+                    stmt.bindString(5, value.getPath());
                 }
                 if (value.getFolderName() == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.n(6, value.getFolderName());
+                    stmt.bindString(6, value.getFolderName());
                 }
                 final int _tmp_1 = value.isVideo() ? 1 : 0;
-                stmt.H(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
                 final int _tmp_2 = value.isFavorite() ? 1 : 0;
-                stmt.H(8, _tmp_2);
-                stmt.H(9, value.getFileDate());
-                stmt.H(10, value.getFileSize());
-                stmt.H(11, value.getDuration());
-                stmt.H(12, value.getTimeDisplayed());
-                stmt.H(13, value.getDateDisplayed());
+                stmt.bindLong(8, _tmp_2);
+                stmt.bindLong(9, value.getFileDate());
+                stmt.bindLong(10, value.getFileSize());
+                stmt.bindLong(11, value.getDuration());
+                stmt.bindLong(12, value.getTimeDisplayed());
+                stmt.bindLong(13, value.getDateDisplayed());
                 // Position 14 binds the WHERE id. It comes from the same getId() as position 1, so
                 // the id column is rewritten with its own value. A null id binds NULL, and "id =
                 // NULL" is never true in SQL, so nothing is updated.
                 if (value.getId() == null) {
-                    stmt.u(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.n(14, value.getId());
+                    stmt.bindString(14, value.getId());
                 }
             }
         };
@@ -193,35 +187,22 @@ public final class ContentDaoImpl implements ContentDao {
      */
     @Override
     public Object insertAndReturnId(final Content content,
-            final d_2<? super Long> continuation) {
-        return p_2.a(database, true, new Callable<Long>() {
+            final Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.a();
-                database.g();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final e_2 _stmt = insertionAdapter.a();
                     long _result;
-                    try {
-                        insertionAdapter.e(_stmt, content);
-                        _result = _stmt.T();
-                    } catch (Throwable _e) {
-                        // On failure, d(_stmt) takes the statement back before the throwable
-                        // propagates. The flag reset below is reached only on the success path.
-                        insertionAdapter.d(_stmt);
-                        throw _e;
-                    }
-                    // Releases the shared statement when it was the cached one
-                    if (_stmt == insertionAdapter.c) {
-                        insertionAdapter.a.set(false);
-                    }
+                    _result = insertionAdapter.insertAndReturnId(content);
                     // l() runs only when binding and execution both finished without throwing. h()
                     // in the finally runs on every path, so a failed insert reaches h() without
                     // l().
-                    database.l();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -234,27 +215,27 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public LiveData<List<Content>> getAllOrderByDateDisplayed() {
         final String _sql = "SELECT * from content ORDER BY dateDisplayed DESC";
-        final h0_2 _statement = h0_2.b(_sql, 0);
-        return database.e.b(new String[]{"content"}, false, new Callable<List<Content>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name on each run, because SELECT * does
                     // not fix the column order in the SQL text.
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
                     // getCount() is only a capacity hint. With no rows the result is an empty
                     // list, never null.
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
@@ -332,7 +313,7 @@ public final class ContentDaoImpl implements ContentDao {
                 // call() closes only the cursor and leaves _statement open so the same statement
                 // can run again. It is released only when this callable is finalized. The same
                 // pattern holds for every list query in this class.
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -343,25 +324,25 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public LiveData<List<Content>> getAllOrderByFileDate() {
         final String _sql = "SELECT * from content ORDER BY fileDate DESC";
-        final h0_2 _statement = h0_2.b(_sql, 0);
-        return database.e.b(new String[]{"content"}, false, new Callable<List<Content>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -430,7 +411,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -440,39 +421,39 @@ public final class ContentDaoImpl implements ContentDao {
      * is captured at call time.
      */
     @Override
-    public Object getById(final String id, final d_2<? super Content> continuation) {
+    public Object getById(final String id, final Continuation<? super Content> continuation) {
         try {
             final String _sql = "SELECT * from content WHERE id = ? LIMIT 1";
             // The count passed here equals the placeholders in _sql: 0 for the list queries, 1 for
             // this one.
-            final h0_2 _statement = h0_2.b(_sql, 1);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
             // Bind positions start at 1. A null id binds NULL, which matches no row, so the result
             // is null.
             if (id == null) {
-                _statement.u(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.n(_argIndex, id);
+                _statement.bindString(_argIndex, id);
             }
             final CancellationSignal _cancellationSignal = new CancellationSignal();
             final Callable<Content> _callable = new Callable<Content>() {
                 @Override
                 public Content call() throws Exception {
-                    final Cursor _cursor = c_2.c(database, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                        final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                        final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                        final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
-                        final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                        final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
-                        final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
-                        final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                        final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
-                        final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-                        final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                        final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
-                        final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                        final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                        final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+                        final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+                        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                        final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
+                        final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
+                        final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
                         final Content _result;
                         // LIMIT 1 leaves at most one row, so only the first is read. No row yields
                         // null.
@@ -540,64 +521,12 @@ public final class ContentDaoImpl implements ContentDao {
                         _cursor.close();
                         // _statement is released after its only run, so _callable may run at most
                         // once. Calling it again would use a released statement.
-                        _statement.i();
+                        _statement.release();
                     }
                 }
             };
-            final yb.a_2 _suspendedMarker = yb.a_2.COROUTINE_SUSPENDED;
             // Dispatches the query and suspends until it completes; otherwise it runs inline.
-            if (!database.j() || !database.f()) {
-                continuation.getContext().get(l0_2.q);
-                final lc.t_2 _dispatcher = d0.a_2.e(database);
-                final f_2 _continuation = new f_2(l.b_2.d(continuation), 1);
-                _continuation.q();
-                final t0_2 _job = w.b_2.b(m0_2.q, _dispatcher, 0, new m_2(_continuation, null, _dispatcher, _callable, _cancellationSignal), 2, null);
-                _continuation.n(new n_2(_job, _dispatcher, _callable, _cancellationSignal));
-                _continuation.q();
-                // Suspends unless a result has already been delivered.
-                boolean _suspended = true;
-                // The loop settles the race with the query job: a decision of 0 is moved to 1 by
-                // compareAndSet and the method suspends, 2 means the result arrived first and is
-                // returned without suspending, and any other value means a second suspension,
-                // which throws. A failed compareAndSet rereads _decision.
-                do {
-                    final int _decision = _continuation._decision;
-                    if (_decision != 0) {
-                        if (_decision != 2) {
-                            throw new IllegalStateException("Already suspended".toString());
-                        }
-                        _suspended = false;
-                        break;
-                    }
-                } while (!f_2.v.compareAndSet(_continuation, 0, 1));
-                // Returning the marker hands control back. The result is delivered later through
-                // _continuation.
-                if (_suspended) {
-                    return _suspendedMarker;
-                }
-                final Object _state = _continuation._state;
-                // A state of type o_2 carries a throwable in a. It is rethrown here instead of
-                // being returned as the result.
-                if (_state instanceof o_2) {
-                    throw ((o_2) _state).a;
-                }
-                // Even when the query finished, if the parent job reports b() false, the result
-                // goes to a() together with the cancellation, and the cancellation is thrown
-                // instead of the Content.
-                if (d0.a_2.g(_continuation.s)) {
-                    final t0_2 _parentJob = _continuation.t.get(t0_2.k);
-                    if (_parentJob != null && !_parentJob.b()) {
-                        final CancellationException _cancellation = _parentJob.D();
-                        _continuation.a(_state, _cancellation);
-                        throw _cancellation;
-                    }
-                }
-                // Reached only when the result was already present and no cancellation applies.
-                return _continuation.e(_state);
-            }
-            // This is the inline path. The query runs on the calling thread, and a missing row
-            // returns null, not an exception.
-            return _callable.call();
+            return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, continuation);
         } catch (Throwable _throwable) {
             // Every throwable from binding, dispatch or the inline call leaves unwrapped through
             // sneakyThrow.
@@ -613,25 +542,25 @@ public final class ContentDaoImpl implements ContentDao {
         // A bare column as the condition matches any nonzero value. The adapters only write 1 or
         // 0, so this selects rows whose isFavorite was bound true.
         final String _sql = "SELECT * from content WHERE isFavorite ORDER BY dateDisplayed DESC";
-        final h0_2 _statement = h0_2.b(_sql, 0);
-        return database.e.b(new String[]{"content"}, false, new Callable<List<Content>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -700,7 +629,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -715,25 +644,25 @@ public final class ContentDaoImpl implements ContentDao {
         // With duration 60000: timeDisplayed 10000 and 15000 match, while 5000 and 70000 do not.
         // If duration is below 10000, no value can match.
         final String _sql = "SELECT * FROM content WHERE timeDisplayed >= 10000 AND (timeDisplayed <= duration) ORDER BY dateDisplayed DESC";
-        final h0_2 _statement = h0_2.b(_sql, 0);
-        return database.e.b(new String[]{"content"}, false, new Callable<List<Content>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
-                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -802,7 +731,7 @@ public final class ContentDaoImpl implements ContentDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -811,20 +740,20 @@ public final class ContentDaoImpl implements ContentDao {
      * Updates each Content by its id. Rows whose id matches nothing are left unchanged.
      */
     @Override
-    public Object update(final Content[] content, final d_2 continuation) {
-        return p_2.a(database, true, new Callable<vb.f_2>() {
+    public Object update(final Content[] content, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public vb.f_2 call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // The whole array goes through one g()/h() bracket. If any element throws, l()
                     // is skipped for all of them.
-                    updateAdapter.f(content);
-                    database.l();
-                    return vb.f_2.a;
+                    updateAdapter.handleMultiple(content);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -834,21 +763,21 @@ public final class ContentDaoImpl implements ContentDao {
      * Deletes each Content by its id and returns the accumulated _total.
      */
     @Override
-    public Object delete(final Content[] content, final d_2 continuation) {
-        return p_2.a(database, true, new Callable<Integer>() {
+    public Object delete(final Content[] content, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 int _total = 0;
-                database.a();
-                database.g();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
                     // _total keeps whatever f reports for the whole array. All elements share one
                     // g()/h() bracket.
-                    _total += deletionAdapter.f(content);
-                    database.l();
+                    _total += deletionAdapter.handleMultiple(content);
+                    database.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,6 +1,6 @@
 package app.model
 
-import db.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor; each b_2 key

@@ -1,6 +1,6 @@
 package app.model
 
-import db.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * duration is the only mutable field; every field has a default.

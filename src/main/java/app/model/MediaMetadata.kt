@@ -1,6 +1,6 @@
 package app.model
 
-import db.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults give rotation 180 and duration 0, not a zero rotation.

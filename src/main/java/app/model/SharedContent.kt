@@ -1,6 +1,6 @@
 package app.model
 
-import db.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each key repeats its property name, except "relaseyear", which is all lowercase. Equality
