@@ -1,6 +1,6 @@
 package app.handlers;
 
-import b1.m_2;
+import androidx.lifecycle.Observer;
 
 import com.drabenor.apps.videoplayerprime.R;
 import com.drabenor.apps.videoplayerprime.ui.activities.HomeActivity;
@@ -9,7 +9,7 @@ import java.util.List;
 
 import media.DeviceUtilsKt;
 import media.Result;
-import o6.u_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.videos.viewmodel.AppViewModel;
 import app.videos.viewmodel.HomeFragmentViewModel;
 
@@ -17,7 +17,7 @@ import app.videos.viewmodel.HomeFragmentViewModel;
  * The kind field, set by whichever constructor ran, decides the target type and how the payload is
  * read: 0 HomeActivity, 1 HomeFragmentViewModel, 2 AppViewModel.
  */
-public final class ResultCallback implements m_2 {
+public final class ResultCallback implements Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -37,24 +37,24 @@ public final class ResultCallback implements m_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 2: {
                 AppViewModel appViewModel = (AppViewModel) target;
                 List list = (List) obj;
-                u_2.e(appViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(appViewModel, "this$0");
                 // Counted on every delivery, empty or not. An empty list becomes Result.Empty
                 // rather than a Success wrapping nothing.
                 appViewModel.retryCount++;
                 if (list.isEmpty()) {
-                    appViewModel.states.j(Result.Empty.instance);
+                    appViewModel.getStates().setValue(Result.Empty.instance);
                 } else {
-                    appViewModel.states.j(new Result.Success(list));
+                    appViewModel.getStates().setValue(new Result.Success(list));
                 }
                 // Met on the second delivery and on every one after it, so loading gets TRUE again
                 // each time.
                 if (appViewModel.retryCount >= 2) {
-                    appViewModel.loading.j(Boolean.TRUE);
+                    appViewModel.getLoading().setValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -62,16 +62,16 @@ public final class ResultCallback implements m_2 {
             case 1: {
                 HomeFragmentViewModel homeViewModel = (HomeFragmentViewModel) target;
                 List list = (List) obj;
-                u_2.e(homeViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 homeViewModel.loadCount++;
                 if (list.isEmpty()) {
-                    homeViewModel.favorites.j(Result.Empty.instance);
+                    homeViewModel.getFavorites().setValue(Result.Empty.instance);
                 } else {
-                    homeViewModel.favorites.j(new Result.Success(list));
+                    homeViewModel.getFavorites().setValue(new Result.Success(list));
                 }
                 // Same pattern, with a threshold of three deliveries.
                 if (homeViewModel.loadCount >= 3) {
-                    homeViewModel.loaded.j(Boolean.TRUE);
+                    homeViewModel.getLoaded().setValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -79,15 +79,15 @@ public final class ResultCallback implements m_2 {
             default: {
                 HomeActivity homeActivity = (HomeActivity) target;
                 Integer state = (Integer) obj;
-                int classId = HomeActivity.CLASS_ID;
-                u_2.e(homeActivity, "this$0");
+                int classId = HomeActivity.MUTE_PERMISSION;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Only state 1 acts; null and other values are ignored. After the dialog, videos
                 // receives 0.
                 if (state != null && state.intValue() == 1) {
                     String string = homeActivity.getString(R.string.chromecast_no_conected, homeActivity.videoData.getTitle());
-                    u_2.d(string, "getString(R.string.chromecast_no_conected,\n                    contentCastCurrent.title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chromecast_no_conected,\n                    contentCastCurrent.title)");
                     DeviceUtilsKt.showErrorDialog(homeActivity, string, R.raw.remote_tv);
-                    homeActivity.getHomeViewModel().videos.j(0);
+                    homeActivity.getHomeViewModel().getCount().setValue(0);
                     return;
                 }
                 return;

@@ -33,11 +33,11 @@ object GalleryVideosFetcher {
                 cursor.getString(bucketDisplayNameColumn)
 
             val content = Content(
-                videoUri = path,
+                id = path,
                 title = title,
-                dateAdded = bucketDisplayName3,
-                data = path,
-                bucketDisplayName = bucketDisplayName,
+                description = bucketDisplayName3,
+                path = path,
+                folderName = bucketDisplayName,
                 isVideo = path.endsWith(".mp4")
             )
 

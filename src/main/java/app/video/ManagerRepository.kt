@@ -1,10 +1,11 @@
 package app.video
 
+import androidx.lifecycle.LiveData
 import app.media.ContentDao
 import app.model.Content
 import com.drabenor.apps.videoplayerprime.VideoPlayerPrimeApp
 import com.drabenor.apps.videoplayerprime.databases.ContentsDatabase
-import l1.d0_2
+import androidx.room.Room
 
 class ManagerRepository {
     val dao: ContentDao
@@ -20,22 +21,26 @@ class ManagerRepository {
         if (ContentsDatabase.instance == null) {
             synchronized(ContentsDatabase) {
                 // Changing this file name would open a different database file.
-                val builder = d0_2.a(context.applicationContext, ContentsDatabase::class.java, "db_pelisvideos_plus_app")
-                builder.h = false
-                builder.i = true
-                ContentsDatabase.instance = builder.b()
+                val builder = Room.databaseBuilder(context.applicationContext, ContentsDatabase::class.java, "db_pelisvideos_plus_app")
+                builder.fallbackToDestructiveMigration()
+                ContentsDatabase.instance = builder.build()
             }
         }
         val db = ContentsDatabase.instance!!
-        dao = db.contentDao()
+        dao = db.getContentDao()
     }
+
+    /**
+     * The stored content list, newest displayed first.
+     */
+    val source: LiveData<List<Content>> = dao.getAllOrderByDateDisplayed()
 
     /**
      * Inserts when no row has content.id, otherwise overwrites the existing row.
      */
     suspend fun updateContent(content: Content) {
-        if (dao.findById(content.id) == null) {
-            dao.insert(content)
+        if (dao.getById(content.id) == null) {
+            dao.insertAndReturnId(content)
         } else {
             dao.update(*arrayOf(content))
         }

@@ -34,7 +34,7 @@ object VideoFoldersFetcher {
             if (absolutePath.endsWith(".mp4")) {
                 // The path drops "<title>.mp4", e.g. /sdcard/Movies/clip.mp4 with title clip gives
                 // /sdcard/Movies/.
-                val folder = Folder(name = string, bucketDisplay = string, path = absolutePath.replace(string2 + ".mp4", ""))
+                val folder = Folder(name = string, tag = string, path = absolutePath.replace(string2 + ".mp4", ""))
                 // Duplicates are kept on purpose so the counts below can be tallied.
                 arrayList2.add(string)
                 var z = true

@@ -46,11 +46,11 @@ class VideosByFolderFetcher(private val folderName: String) {
             val contentDateAdded = cursor.getString(dateAddedColumn)
             val title = cursor.getString(titleColumn)
             val content = Content(
-                videoUri = path,
+                id = path,
                 title = title,
-                dateAdded = contentDateAdded,
-                data = path,
-                bucketDisplayName = bucketDisplayName,
+                description = contentDateAdded,
+                path = path,
+                folderName = bucketDisplayName,
                 isVideo = path.endsWith(".mp4"),
             )
 

@@ -47,11 +47,11 @@ class AllVideosFolderViewModel : ViewModel() {
                             it.sort()
                             for (file in it) {
                                 val nContent = Content(
-                                    data = file.absolutePath,
+                                    path = file.absolutePath,
                                     title = file.name,
                                     description = "WhatsApp Status",
-                                    folder = file.absolutePath,
-                                    album = "WhatsApp Status",
+                                    id = file.absolutePath,
+                                    folderName = "WhatsApp Status",
                                     isVideo = file.name.endsWith(".mp4")
                                 )
                                 // Only names ending in ".mp4" are kept, so data holds videos only.
@@ -67,7 +67,7 @@ class AllVideosFolderViewModel : ViewModel() {
                 }
             } else {
                 withContext(Dispatchers.IO) {
-                    VideosByFolderFetcher(folderName)
+                    VideosByFolderFetcher(folderName).fetch()
                 }
             }
             // An empty result posts Empty and returns, so Success never carries an empty list.

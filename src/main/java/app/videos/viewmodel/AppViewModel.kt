@@ -3,7 +3,9 @@ package app.videos.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.handlers.ResultCallback
 import app.model.Folder
+import app.video.ManagerRepository
 import app.video.VideoFoldersFetcher
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +19,23 @@ import media.Result
  */
 class AppViewModel : ViewModel() {
 
+    // Shared repository, created once under the companion's lock
+    val repository: ManagerRepository = ManagerRepository.instance ?: synchronized(ManagerRepository) {
+        // Re-reads the instance inside the lock so two threads that both passed the first null
+        // check still share a single repository.
+        ManagerRepository.instance ?: ManagerRepository().also { ManagerRepository.instance = it }
+    }
+
+    val states = MutableLiveData<Result>()
     val events = MutableLiveData<Result>()
     val loading = MutableLiveData<Boolean>()
-    private var retryCount = 0
+    @JvmField var retryCount = 0
+
+    init {
+        loading.value = false
+        repository.dao.getResumable().observeForever(ResultCallback(this))
+        getFolders()
+    }
 
     /**
      * Método para consultar y obtener las 'carpetas' que contienen videos (Incluye 'WhatsApp Status')
@@ -54,7 +70,7 @@ class AppViewModel : ViewModel() {
             )
             // Other folders are fetched on IO and appended after the status entry.
             data.addAll(withContext(Dispatchers.IO) {
-                VideoFoldersFetcher()
+                VideoFoldersFetcher.fetch()
             })
 
             if (data.isEmpty()) {

@@ -11,7 +11,7 @@ class HomeActivityViewModel : ViewModel() {
     /**
      * Uses the same repository as the other view models, created once under the lock.
      */
-    private val repository: ManagerRepository =
+    val repository: ManagerRepository =
         ManagerRepository.instance ?: synchronized(ManagerRepository) {
             ManagerRepository.instance ?: ManagerRepository().also { ManagerRepository.instance = it }
         }

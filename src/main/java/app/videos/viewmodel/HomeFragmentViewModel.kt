@@ -28,7 +28,7 @@ class HomeFragmentViewModel : ViewModel() {
     val favorites = MutableLiveData<Result>()
     val recommended = MutableLiveData<Result>()
     val loaded = MutableLiveData<Boolean>()
-    private var loadCount = 0
+    @JvmField var loadCount = 0
 
     init {
         // Set synchronously in init, so loaded reads false before any load finishes.
@@ -36,7 +36,7 @@ class HomeFragmentViewModel : ViewModel() {
         // observeForever needs no lifecycle owner, so these callbacks keep receiving updates until
         // they are removed.
         repository.dao.getFavorites().observeForever(FavoritesCallback(this))
-        repository.dao.getAll().observeForever(ResultCallback(this))
+        repository.dao.getAllOrderByDateDisplayed().observeForever(ResultCallback(this))
 
         viewModelScope.launch {
             // loaded turns true only once loadCount reaches 3, and this block adds one per run.
@@ -48,11 +48,11 @@ class HomeFragmentViewModel : ViewModel() {
                         it.sort()
                         for (file in it) {
                             val nContent = Content(
-                                data = file.absolutePath,
+                                path = file.absolutePath,
                                 title = file.name,
                                 description = "WhatsApp Status",
-                                folder = file.absolutePath,
-                                album = "WhatsApp Status",
+                                id = file.absolutePath,
+                                folderName = "WhatsApp Status",
                                 isVideo = file.name.endsWith(".mp4")
                             )
                             // Only ".mp4" status files are added, and they go before the gallery
@@ -68,7 +68,7 @@ class HomeFragmentViewModel : ViewModel() {
             }
             // Gallery videos are fetched on IO and appended after the status videos.
             data.addAll(withContext(Dispatchers.IO) {
-                GalleryVideosFetcher()
+                GalleryVideosFetcher.fetch()
             })
 
             // Empty is posted only when both the statuses directory and the gallery yield nothing.

@@ -19,7 +19,7 @@ class VideoPlayerActivityViewModel : ViewModel() {
         }
     val content = MutableLiveData<Result>()
 
-    private var initialized = true
+    var initialized = true
 
     fun updateContent(content: Content) {
         viewModelScope.launch {
@@ -48,7 +48,7 @@ class VideoPlayerActivityViewModel : ViewModel() {
                 // always posts true.
                 video.isFavorite = true
                 Log.d("VideoPlayerActivity", "avorite==null: favorite:${video.isFavorite}")
-                repository.dao.insert(video)
+                repository.dao.insertAndReturnId(video)
                 content.postValue(Result.Success(true))
             }
         }
