@@ -85,6 +85,17 @@ class VideoListAdapter(
         notifyDataSetChanged()
     }
 
+    /**
+     * The list under the name the videos tab's observer uses.
+     */
+    var items: List<Content>
+        get() = videos
+        set(value) {
+            videos = value
+        }
+
+    fun clear() = clearVideos()
+
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = view.findViewById(R.id.thumbnail)
         val titleView: TextView = view.findViewById(R.id.tvTitle)

@@ -16,7 +16,7 @@ class AllFilesAccessAction(private val activity: HomeActivity) : () -> Unit {
             // The package URI opens this app's own entry instead of the general list.
             val uri = Uri.fromParts("package", activity.packageName, null)
             intent.data = uri
-            activity.permissionResultLauncher.a(intent, null)
+            activity.permissionResultLauncher.launch(intent, null)
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.handlers.ClickHandler
+import app.handlers.DismissClickListener
+import app.ui.base.BaseSheetFragment
 import app.model.ParamsForDialog
 import app.sheets.BottomSheetInfoBinding
 import app.views.ViewLookup
@@ -20,7 +22,7 @@ import unnamed.fromFragmentArguments
 /**
  * Bottom-sheet variant: a title instead of HTML text, plus separate close and OK buttons.
  */
-class BottomSheetInfoFragment : BottomSheetDialogFragment() {
+class BottomSheetInfoFragment : BaseSheetFragment() {
     private val infoModel by lazy {
         fromFragmentArguments(this, ParamsForDialog::class.java) as ParamsForDialog
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.handlers.DismissClickListener
 import app.layouts.InfoBinding
 import app.model.ParamsForDialog
 import app.ui.base.BaseFragment

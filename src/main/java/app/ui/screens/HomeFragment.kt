@@ -12,11 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import app.views.ViewLookup as ViewBindings
 import app.adapters.FavoriteVideosAdapter
 import app.adapters.RecentlyPlayedAdapter
 import app.adapters.VideoStyle3Adapter
 import app.databinding.HomeBinding
+import app.ui.base.ScreenFragment
 import app.model.ContentCastCurrent
 import app.videos.viewmodel.HomeFragmentViewModel
 import app.videos.viewmodel.SharedViewModel
@@ -28,7 +29,7 @@ import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity
  * Shows favorites, recently played and recommended videos. Each list is driven by an observer
  * whose kind selects which views it updates.
  */
-class HomeFragment : Fragment() {
+class HomeFragment : ScreenFragment() {
 
     /**
      * Set in N and cleared in P. The observers and lifecycle overrides use !!, so they must not

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings
+import app.views.ViewLookup as ViewBindings
 import app.bindings.PermissionBinding
 import app.handlers.ClickHandler
+import app.ui.base.ScreenFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.drabenor.apps.videoplayerprime.R
 
-class PermissionFragment : Fragment() {
+class PermissionFragment : ScreenFragment() {
 
     /**
      * Set in N and cleared in O. X dereferences it with !!.

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
+import app.views.ViewLookup as ViewBindings
 import app.app.BaseActivity
 import app.handlers.AllFilesAccessAction
 import app.handlers.CastSessionListener
@@ -34,8 +34,8 @@ import app.ui.screens.GenericInfoFragment
 import app.ui.screens.PermissionFragment
 import unnamed.JsonExtras
 import app.videos.viewmodel.HomeActivityViewModel
-import app.videos.viewmodel.SharedViewModel
-import app.videos.viewmodel.SharedViewModelFactory
+import app.videos.viewmodel.SharedStateViewModel as SharedViewModel
+import app.videos.viewmodel.ViewModelFactory as SharedViewModelFactory
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaTrack
@@ -56,19 +56,19 @@ import org.json.JSONObject
 class HomeActivity : BaseActivity() {
 
     //Bindings
-    private lateinit var binding: ActivityHomeBinding
+    lateinit var binding: ActivityHomeBinding
 
-    private var videoData : ContentCastCurrent = ContentCastCurrent()
-    private var castMediaInfo: MediaInfo? = null
+    var videoData : ContentCastCurrent = ContentCastCurrent()
+    var castMediaInfo: MediaInfo? = null
 
 
     //Cast
     private var castContext: CastContext?=null
-    private var castSession: CastSession? = null
+    var castSession: CastSession? = null
     private var sessionListener: SessionManagerListener<CastSession>? = null
 
     // Launchers Activity Result
-    private val permissionResultLauncher = registerForActivityResult(
+    val permissionResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
@@ -151,7 +151,7 @@ class HomeActivity : BaseActivity() {
      * this should be invoke from the current activity where you want to share data
      * */
     fun getSharedViewModel(): SharedViewModel {
-        return ViewModelProvider(this, SharedViewModelFactory.getInstance())
+        return ViewModelProvider(this, SharedViewModelFactory())
             .get(SharedViewModel::class.java)
     }
 
@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity() {
 
         val homeActivityViewModel = getHomeViewModel()
 
-        homeActivityViewModel.data.observe(this, ResultCallback(this))
+        homeActivityViewModel.count.observe(this, ResultCallback(this))
 
         // Registered before the early return below, so the unregister in onDestroy always has a
         // matching registration.
@@ -273,7 +273,7 @@ class HomeActivity : BaseActivity() {
             val urlTCast = videoData.videoUri
             // HLS playlists need the application/x-mpegURL content type on the receiver;
             // everything else is sent as MP4.
-            val type: String = if (kc.e_2.x(videoData.videoUri, ".m3u8", false, 2)) {
+            val type: String = if (videoData.videoUri.contains(".m3u8")) {
                 "application/x-mpegURL"
             } else {
                 "video/mp4"
@@ -320,14 +320,14 @@ class HomeActivity : BaseActivity() {
         // fragment immediately, not on a later frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageLegacy()) {
             ParamsForDialog(
-                messageCustom = "Permite el acceso a tus archivos para que Video Player Prime te ayude a encontrar facilmente tus videos favoritos y mucho m\u00e1s",
-                numberResTextButton = com.drabenor.apps.videoplayerprime.R.string.permitir,
-                numberResLottie = com.drabenor.apps.videoplayerprime.R.raw.file_folderbox,
+                description = "Permite el acceso a tus archivos para que Video Player Prime te ayude a encontrar facilmente tus videos favoritos y mucho m\u00e1s",
+                btnTitleId = com.drabenor.apps.videoplayerprime.R.string.permitir,
+                animationId = com.drabenor.apps.videoplayerprime.R.raw.file_folderbox,
             )
                 .also {
                     val dialog = GenericInfoFragment()
-                    JsonExtras.putDataIntoArguments(dialog, it)
-                    dialog.actionForDismissDialog = AllFilesAccessAction(this)
+                    JsonExtras.putIntoArguments(dialog, it)
+                    dialog.dismissAction = AllFilesAccessAction(this)
                     dialog.showNow(supportFragmentManager, "ShowGenericInfoFragment")
                 }
         }

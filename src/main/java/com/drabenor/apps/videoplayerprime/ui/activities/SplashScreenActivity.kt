@@ -17,4 +17,11 @@ class SplashScreenActivity : LegacyActivity() {
             ), 3000
         )
     }
+
+    companion object {
+        /**
+         * Read by the splash's routing task in TaskRunner.
+         */
+        const val REQUEST_CODE = 0
+    }
 }
