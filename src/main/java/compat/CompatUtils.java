@@ -2,6 +2,7 @@ package compat;
 
 import android.os.RemoteException;
 import android.text.Spannable;
+import android.util.Log;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,10 +12,12 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.player.h21;
+import com.google.common.collect.Multiset;
 import app.player.vt0;
 
 public final class CompatUtils {
+    private static final String TAG = "CompatUtils";
+
     /**
      * Only spans of the same class with identical start, end and flags are removed first, so
      * repeated calls do not stack duplicates.
@@ -130,9 +133,9 @@ public final class CompatUtils {
             }
             listener.b_5(t);
         } catch (RemoteException e) {
-            h.d_2.p("#007 Could not call remote method.", e);
+            Log.w(TAG, "#007 Could not call remote method.", e);
         } catch (NullPointerException e2) {
-            h.d_2.n("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            Log.w(TAG, "NullPointerException occurs when invoking a method from a delegating listener.", e2);
         }
     }
 
@@ -170,8 +173,8 @@ public final class CompatUtils {
     public static boolean removeAllFromSet(Set<?> set, Collection<?> collection) {
         Objects.requireNonNull(collection);
         // h21 collections are replaced by their zza() result before the checks below.
-        if (collection instanceof h21) {
-            collection = ((h21) collection).zza();
+        if (collection instanceof Multiset) {
+            collection = ((Multiset<?>) collection).elementSet();
         }
         if (collection instanceof Set) {
             Set set2 = (Set) collection;

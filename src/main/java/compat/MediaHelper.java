@@ -5,9 +5,11 @@ import android.media.MediaFormat;
 import android.view.View;
 import android.view.ViewParent;
 
-import h9.e_2;
-import h9.f_2;
-import h9.h_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,20 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import p0.q_2;
-import p0.u_2;
 
 public class MediaHelper {
-    public static r5.a_2 createBackend(int i) {
+    public static CornerTreatment createBackend(int i) {
         // Only 1 selects h9.d_2; 0, negatives and every other value fall through to h_2.
         if (i != 0 && i == 1) {
-            return new h9.d_2();
+            return new CutCornerTreatment();
         }
-        return new h_2();
+        return new RoundedCornerTreatment();
     }
 
-    public static e_2 createEmptyHolder() {
-        return new e_2(0);
+    public static EdgeTreatment createEmptyHolder() {
+        return new EdgeTreatment();
     }
 
     public static void setOptionalInteger(MediaFormat mediaFormat, String str, int i) {
@@ -42,40 +42,33 @@ public class MediaHelper {
         for (int i = 0; i < buffers.size(); i++) {
             // ByteBuffer.wrap does not copy, so later writes to an array show through in the
             // format.
-            mediaFormat.setByteBuffer(h.h_2.a(15, "csd-", i), ByteBuffer.wrap(buffers.get(i)));
+            mediaFormat.setByteBuffer("csd-" + i, ByteBuffer.wrap(buffers.get(i)));
         }
     }
 
     public static void setDrawableInterpolation(View view, float f) {
         Drawable background = view.getBackground();
-        if (background instanceof f_2) {
-            f_2 drawable = (f_2) background;
-            f_2.b_2 state = drawable.q;
-            // w() runs only when the value actually changes.
-            if (state.o != f) {
-                state.o = f;
-                drawable.w();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
+            // The elevation is set only when the value actually changes.
+            if (drawable.getElevation() != f) {
+                drawable.setElevation(f);
             }
         }
     }
 
-    public static void updateParentElevation(View view, f_2 drawable) {
-        y8.a_2 overlayProvider = drawable.q.b;
-        if (overlayProvider != null && overlayProvider.a) {
+    public static void updateParentElevation(View view, MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float f = 0.0f;
             // Sums getElevation over every View ancestor, stopping at the first parent that is not
             // a View. For example, ancestors at 2 and 4 give 6.
             while (parent instanceof View) {
-                // Only read so that q_2 is initialised.
-                WeakHashMap<View, u_2> viewMap = q_2.a;
                 f += ((View) parent).getElevation();
                 parent = parent.getParent();
             }
-            f_2.b_2 state = drawable.q;
-            if (state.n != f) {
-                state.n = f;
-                drawable.w();
+            if (drawable.getParentAbsoluteElevation() != f) {
+                drawable.setParentAbsoluteElevation(f);
             }
         }
     }
@@ -94,7 +87,7 @@ public class MediaHelper {
 
     public static void setCodecBuffers(MediaFormat mediaFormat, List<byte[]> list) {
         for (int i = 0; i < list.size(); i++) {
-            mediaFormat.setByteBuffer(h.h_2.a(15, "csd-", i), ByteBuffer.wrap(list.get(i)));
+            mediaFormat.setByteBuffer("csd-" + i, ByteBuffer.wrap(list.get(i)));
         }
     }
 

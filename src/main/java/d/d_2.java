@@ -2,11 +2,11 @@ package d;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import b1.g_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers supply the OnBackPressedDispatcher through h().
  */
-public interface d_2 extends g_2 {
+public interface d_2 extends LifecycleOwner {
     OnBackPressedDispatcher h();
 }

@@ -1,7 +1,6 @@
 package app.heap
 
 import java.util.Arrays
-import lc.f0_2
 
 /**
  * Array-backed min-heap: index 0 holds the smallest element by compareTo, and the children of slot
@@ -13,7 +12,6 @@ class BinaryHeap<T> where T : HeapNode, T : Comparable<in T> {
     var items = null as kotlin.Array<T?>?
 
     fun add(obj: T) {
-        obj as f0_2.a_2
         obj.setHeap(this)
 
         var array: kotlin.Array<T?>? = this.items
@@ -27,8 +25,8 @@ class BinaryHeap<T> where T : HeapNode, T : Comparable<in T> {
         }
 
         val idx = this._size++
-        array[idx] = obj
-        obj.r = idx
+        array!![idx] = obj
+        obj.setIndex(idx)
         this.siftUp(idx)
     }
 

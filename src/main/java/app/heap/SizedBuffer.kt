@@ -1,6 +1,6 @@
 package app.heap
 
-import xb.f_2
+import kotlin.coroutines.CoroutineContext as f_2
 
 /**
  * Slots start all null at the given length; count starts at zero.

@@ -1,6 +1,6 @@
 package app.player;
 
-import com.google.android.gms.internal.ads.q_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
@@ -16,7 +16,7 @@ public abstract class AbstractIndexedIterator<E extends Object> extends ReadOnly
     public int index;
 
     public AbstractIndexedIterator(int size, int position) {
-        q_2.s(position, size, "index");
+        Preconditions.checkPositionIndex(position, size, "index");
         this.size = size;
         this.index = position;
     }

@@ -1,5 +1,6 @@
 package app.player;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
@@ -29,5 +30,22 @@ public class MapKeySet<K extends Object, V extends Object> extends BaseSet<K> {
     @Override
     public final int size() {
         return this.map.size();
+    }
+
+    // Walks the map's keys; the view stays read-only, so remove is unsupported here too.
+    @Override
+    public final Iterator<K> iterator() {
+        final Iterator<K> keys = this.map.keySet().iterator();
+        return new ReadOnlyIterator<K>() {
+            @Override
+            public boolean hasNext() {
+                return keys.hasNext();
+            }
+
+            @Override
+            public K next() {
+                return keys.next();
+            }
+        };
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import com.google.android.gms.internal.ads.i7_2;
-import com.google.android.gms.internal.ads.z6_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,8 +37,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             Integer.MAX_VALUE,
             Integer.MAX_VALUE,
             true,
-            i7_2.u,
-            i7_2.u,
+            ImmutableList.of(),
+            ImmutableList.of(),
             0,
             Integer.MAX_VALUE,
             Integer.MAX_VALUE,
@@ -46,8 +46,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             false,
             false,
             false,
-            i7_2.u,
-            i7_2.u,
+            ImmutableList.of(),
+            ImmutableList.of(),
             0,
             false,
             0,
@@ -59,7 +59,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             new SparseArray<Map<TrackType, TrackOverride>>(),
             new SparseBooleanArray());
     public static final Parcelable.Creator<TrackSelectionParameters> CREATOR = new TrackSelectionParametersCreator();
-    public final z6_2<String> preferredTextLanguages;
+    public final ImmutableList<String> preferredTextLanguages;
     public final boolean forceLowestText;
     public final boolean allowMultipleTracks;
     public final boolean forceHighestAudio;
@@ -81,7 +81,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
     public final int maxAudioChannelCount;
     public final int maxAudioBitrate;
     public final boolean preferredAudioLanguagesSet;
-    public final z6_2<String> preferredAudioLanguages;
+    public final ImmutableList<String> preferredAudioLanguages;
     public final int minAudioChannelCount;
     public final int minAudioBitrate;
     public final boolean forceMutedAudio;
@@ -107,8 +107,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             int maxAudioChannelCount,
             int maxAudioBitrate,
             boolean preferredAudioLanguagesSet,
-            z6_2<String> preferredAudioLanguages,
-            z6_2<String> primaryLanguages,
+            ImmutableList<String> preferredAudioLanguages,
+            ImmutableList<String> primaryLanguages,
             int primaryLanguageFlags,
             int minAudioChannelCount,
             int minAudioBitrate,
@@ -116,8 +116,8 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
             boolean forceLowestAudio,
             boolean allowAudioMixedChannelCountAdaptiveness,
             boolean allowAudioMixedMimeTypeAdaptiveness2,
-            z6_2<String> preferredTextLanguages,
-            z6_2<String> secondaryLanguages,
+            ImmutableList<String> preferredTextLanguages,
+            ImmutableList<String> secondaryLanguages,
             int secondaryLanguageFlags,
             boolean selectUndeterminedTextLanguage,
             int disabledTextTrackSelectionFlags,
@@ -311,7 +311,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         this.preferredAudioLanguagesSet = source.readInt() != 0;
         ArrayList language = new ArrayList();
         source.readList(language, null);
-        this.preferredAudioLanguages = z6_2.t(language);
+        this.preferredAudioLanguages = ImmutableList.copyOf(language);
         this.minAudioChannelCount = source.readInt();
         this.minAudioBitrate = source.readInt();
         this.forceMutedAudio = source.readInt() != 0;
@@ -320,7 +320,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         this.allowAudioMixedMimeTypeAdaptiveness2 = source.readInt() != 0;
         language = new ArrayList();
         source.readList(language, null);
-        this.preferredTextLanguages = z6_2.t(language);
+        this.preferredTextLanguages = ImmutableList.copyOf(language);
         this.forceLowestText = source.readInt() != 0;
         this.allowMultipleTracks = source.readInt() != 0;
         this.forceHighestAudio = source.readInt() != 0;

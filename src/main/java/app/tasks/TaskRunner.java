@@ -20,7 +20,7 @@ import installations.FidRegistrar;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerCallback;
 
@@ -38,7 +38,7 @@ import playback.PlaybackController;
 
 import app.ui.screens.VideosFragment;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import unnamed.JsonExtras;
 
@@ -67,37 +67,12 @@ public final class TaskRunner implements Runnable {
                 controller.stop();
                 return;
             }
-            case 3: {
-                DefaultDrmSessionManager.d_2 request = (DefaultDrmSessionManager.d_2) target;
-                // The s flag makes this a one-time release: the session call and removal from the
-                // owner's n collection happen once, and later runs do nothing.
-                if (!request.s) {
-                    DrmSession session = request.r;
-                    if (session != null) {
-                        session.c(request.q);
-                    }
-                    request.this$0.n.remove(request);
-                    request.s = true;
-                }
-                return;
-            }
             case 4: ((MediaCodec) target).start();
                 return;
-            case 5: {
-                com.google.android.exoplayer2.source.l_2 holder = (com.google.android.exoplayer2.source.l_2) target;
-                // Once b0 is set, no callback is made. Otherwise G must be set, or requireNonNull
-                // throws.
-                if (!holder.b0) {
-                    com.google.android.exoplayer2.source.p_2.a_2 listener = holder.G;
-                    Objects.requireNonNull(listener);
-                    listener.e(holder);
-                }
-                return;
-            }
             case 6: {
                 PlayerControlView view = (PlayerControlView) target;
-                int hideAction = PlayerControlView.v0;
-                view.l();
+                int hideAction = PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS;
+                view.hide();
                 return;
             }
             case 7: {
@@ -109,10 +84,9 @@ public final class TaskRunner implements Runnable {
                 // file lock guards other processes, so the read, regenerate and save below run as
                 // one step. acquire may return null, and then only the in-process lock applies.
                 synchronized (FidRegistrar.LOCK) {
-                    com.google.firebase.a_2 firebaseApp = registrar.firebaseApp;
-                    firebaseApp.a();
+                    com.google.firebase.FirebaseApp firebaseApp = registrar.firebaseApp;
                     ProcessLock processLock =
-                            ProcessLock.acquire(firebaseApp.a, "generatefid.lock");
+                            ProcessLock.acquire(firebaseApp.getApplicationContext(), "generatefid.lock");
                     try {
                         result = registrar.store.read();
                         // Only a stored result that reports registered gets a new fid, saved with
@@ -178,7 +152,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         type = intent.getType();
                         // A null MIME type counts as not video.
-                        boolean isVideo = type != null && StringUtils.startsWith(type, "video/", false, 2) ? true : false;
+                        boolean isVideo = type != null && StringsKt.startsWith(type, "video/", false) ? true : false;
                         // canDownload is always false here, because this branch runs only when
                         // both extras are false. So downloadable is true only for URLs containing
                         // "http".
@@ -187,13 +161,13 @@ public final class TaskRunner implements Runnable {
                             // the extensions below, so no content is built.
                             String url = String.valueOf(intent.getData());
                             boolean downloadable;
-                            if (StringUtils.contains(url, "http", false, 2) || StringUtils.contains(url, "https", false, 2)) {
+                            if (StringsKt.contains(url, "http", false) || StringsKt.contains(url, "https", false)) {
                                 downloadable = true;
                             } else {
                                 downloadable = canDownload;
                             }
-                            if (StringUtils.endsWith(url, ".mp4", false, 2) || StringUtils.endsWith(url, ".mkv", false, 2) || StringUtils.endsWith(url, ".avi", false, 2) || StringUtils.endsWith(url, ".ts", false, 2)) {
-                                str = url.substring(StringUtils.lastIndexOf(url, '/', 0, false, 6) + 1);
+                            if (StringsKt.endsWith(url, ".mp4", false) || StringsKt.endsWith(url, ".mkv", false) || StringsKt.endsWith(url, ".avi", false) || StringsKt.endsWith(url, ".ts", false)) {
+                                str = url.substring(StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false) + 1);
                                 Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).substring(startIndex)");
                                 String upper = str.substring(0, 1);
                                 Intrinsics.checkNotNullExpressionValue(upper, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -273,16 +247,6 @@ public final class TaskRunner implements Runnable {
     public TaskRunner(MediaCodec codec) {
         kind = 4;
         this.target = codec;
-    }
-
-    public TaskRunner(DefaultDrmSessionManager.d_2 drmKeyRequest) {
-        kind = 3;
-        this.target = drmKeyRequest;
-    }
-
-    public TaskRunner(com.google.android.exoplayer2.source.l_2 mediaPeriodHolder) {
-        kind = 5;
-        this.target = mediaPeriodHolder;
     }
 
     public TaskRunner(PlayerControlView controlView) {

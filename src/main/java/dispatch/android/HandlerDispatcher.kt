@@ -2,8 +2,8 @@ package dispatch.android
 
 import android.os.Handler
 import android.os.Looper
-import lc.z0_2
-import xb.f_2
+import kotlinx.coroutines.MainCoroutineDispatcher as z0_2
+import kotlin.coroutines.CoroutineContext as f_2
 
 internal class HandlerDispatcher(
     private val handler: Handler,
@@ -18,19 +18,18 @@ internal class HandlerDispatcher(
      * An immediate instance returns itself; otherwise one immediate twin sharing this handler is
      * built at construction.
      */
-    private val immediate: HandlerDispatcher = _immediate ?: HandlerDispatcher(handler, name, true).also { _immediate = it }
+    override val immediate: HandlerDispatcher = _immediate ?: HandlerDispatcher(handler, name, true).also { _immediate = it }
 
-    override fun X(context: f_2, block: Runnable) {
+    override fun dispatch(context: f_2, block: Runnable) {
         handler.post(block)
     }
 
-    override fun Y(context: f_2): Boolean {
+    override fun isDispatchNeeded(context: f_2): Boolean {
         // False only when immediate and already running on the handler's looper.
         return !isImmediate || Looper.myLooper() != handler.looper
     }
 
-    override fun Z(): z0_2 = immediate
     override fun equals(other: Any?): Boolean = other is HandlerDispatcher && other.handler === handler
     override fun hashCode(): Int = System.identityHashCode(handler)
-    override fun toString(): String = a0() ?: (name ?: handler.toString()).let { n -> if (isImmediate) "$n.immediate" else n }
+    override fun toString(): String = (name ?: handler.toString()).let { n -> if (isImmediate) "$n.immediate" else n }
 }

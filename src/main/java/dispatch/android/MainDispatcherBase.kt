@@ -1,6 +1,6 @@
 package dispatch.android
 
-import lc.z0_2
+import kotlinx.coroutines.MainCoroutineDispatcher as z0_2
 
 /**
  * Sealed: subclasses must live in this package and module.

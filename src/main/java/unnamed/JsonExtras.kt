@@ -1,14 +1,15 @@
-import cb.g_2
-import e8.a4_2
-import kc.e_2
+package unnamed
+
+import com.google.gson.Gson as g_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonIOException
-import com.google.gson.stream.b_2
+import com.google.gson.stream.JsonWriter as b_2
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Objects
@@ -21,9 +22,9 @@ object JsonExtras {
      */
     fun <T> fromJson(json: String, type: Class<T>?): T {
         return try {
-            g_2().b(json, type)
+            g_2().fromJson(json, type)
         } catch (ex: Exception) {
-            g_2().b("{}", type)
+            g_2().fromJson("{}", type)
         }
     }
 
@@ -44,7 +45,7 @@ object JsonExtras {
         val methods = type!!.getMethods()
         for (method in methods) {
             val methodName = method.name
-            if (e_2.x(methodName, "EXTRA", false, 2)) {
+            if (methodName.contains("EXTRA", false)) {
                 // A null receiver works only for a static, parameterless method; otherwise the
                 // reflective call throws.
                 return method.invoke(null).toString()
@@ -73,8 +74,8 @@ object JsonExtras {
 
         try {
             val writer = b_2(out)
-            writer.y = false
-            gson.e(obj, clazz, writer)
+            writer.serializeNulls = false
+            gson.toJson(obj, clazz, writer)
         } catch (e: IOException) {
             throw JsonIOException(e)
         }
@@ -84,14 +85,20 @@ object JsonExtras {
 
     fun googleAppId(context: Context, defaultValue: String?, googleAppId: String?): String? {
         Objects.requireNonNull(context, "null reference")
-        return a4_2.b(
+        return resourceString(
             "google_app_id",
             context.getResources(),
             if ((TextUtils.isEmpty(googleAppId))) {
-                a4_2.a(context)
+                context.packageName
             } else {
                 googleAppId
             })
+    }
+
+    // The named string resource of the given package, or null when the package has none.
+    private fun resourceString(name: String, resources: Resources, packageName: String?): String? {
+        val id = resources.getIdentifier(name, "string", packageName)
+        return if (id == 0) null else resources.getString(id)
     }
 
     /**
@@ -111,3 +118,6 @@ object JsonExtras {
         return null
     }
 }
+
+// Imported on its own by the dialogs; the same read as JsonExtras.fromFragmentArguments.
+fun <T> fromFragmentArguments(fragment: Fragment, type: Class<T>?): T = JsonExtras.fromFragmentArguments(fragment, type)

@@ -1,0 +1,11 @@
+package persistence;
+
+/**
+ * An installation as InstallationStore reads it.
+ */
+public abstract class InstallationResult {
+
+    public abstract boolean isRegistered();
+
+    public abstract Installation.InstallationBuilder toBuilder();
+}
