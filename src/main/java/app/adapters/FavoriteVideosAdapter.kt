@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Content
 import com.drabenor.apps.videoplayerprime.R
 import java.io.File
 import java.util.concurrent.TimeUnit
-import x2.b_2
+import com.bumptech.glide.Glide as b_2
 
 class FavoriteVideosAdapter(private val onItemClick: (Content) -> Unit) :
     RecyclerView.Adapter<FavoriteVideosAdapter.FavoriteVideosViewHolder>() {
@@ -39,7 +40,7 @@ class FavoriteVideosAdapter(private val onItemClick: (Content) -> Unit) :
             false -> R.color.colorPrimary
         }
 
-        holder.description.setTextColor(f0.a_2.d_2.a(holder.description.context, colorId))
+        holder.description.setTextColor(ContextCompat.getColor(holder.description.context, colorId))
         holder.description.text = "\u2022 ${model.description}"
 
         // Milliseconds to text. For example, 45_000 gives "0:45s" and 125_000 gives "2 min".
@@ -52,7 +53,7 @@ class FavoriteVideosAdapter(private val onItemClick: (Content) -> Unit) :
         holder.fileTime.text = if (minutes <= 0) String.format("%d:%ds", minutes, seconds) else "$minutes min"
 
         with(b_2
-            .d(holder.thumbnail.context)
+            .with(holder.thumbnail.context)
             .k()
             .w(File(model.path))
         ) {

@@ -12,7 +12,7 @@ import app.model.Content
 import com.drabenor.apps.videoplayerprime.R
 import java.io.File
 import java.util.concurrent.TimeUnit
-import x2.b_2
+import com.bumptech.glide.Glide as b_2
 
 class RecentlyPlayedAdapter(private val onItemClick: (Content) -> Unit) :
     RecyclerView.Adapter<RecentlyPlayedAdapter.RecentlyPlayedViewHolder>() {
@@ -48,7 +48,7 @@ class RecentlyPlayedAdapter(private val onItemClick: (Content) -> Unit) :
         holder.progressBar.progress = timeSpent.toInt()
 
         with(b_2
-            .d(holder.thumbnail.context)
+            .with(holder.thumbnail.context)
             .k()
             .w(File(model.path))
         ) {

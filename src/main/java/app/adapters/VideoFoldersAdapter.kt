@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Folder
 import com.drabenor.apps.videoplayerprime.R
@@ -38,7 +39,7 @@ class VideoFoldersAdapter(private val onItemClick: (Folder) -> Unit) :
             false -> R.drawable.ic_baseline_snippet_folder_24
         }
         holder.folderImage.setImageDrawable(
-            f0.a_2.c_2.b(holder.folderImage.context, drawableId)
+            ContextCompat.getDrawable(holder.folderImage.context, drawableId)
         )
 
         holder.itemView.setOnClickListener {

@@ -9,7 +9,6 @@ import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import media.DeviceUtilsKt;
-import o6.u_2;
 import app.ui.screens.BottomSheetInfoFragment;
 import app.ui.screens.PermissionFragment;
 
@@ -41,9 +40,9 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 PermissionFragment fragment = (PermissionFragment) target;
-                int classId = PermissionFragment.CLASS_ID;
-                u_2.e(fragment, "this$0");
-                y0.f_2 activity = fragment.g();
+                int classId = PermissionFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.fragment.app.FragmentActivity activity = fragment.g();
                 // When g() returns null, the click does nothing and no permission request is made.
                 if (activity != null) {
                     DeviceUtilsKt.requestStoragePermission(activity);
@@ -53,8 +52,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 BottomSheetInfoFragment fragment = (BottomSheetInfoFragment) target;
-                int classId = BottomSheetInfoFragment.CLASS_ID;
-                u_2.e(fragment, "this$0");
+                int classId = BottomSheetInfoFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.w0();
                 return;
             }

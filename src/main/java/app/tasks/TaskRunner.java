@@ -28,6 +28,7 @@ import locking.ProcessLock;
 
 import media.KeyedTextHelper;
 
+import app.model.Content;
 import app.model.SharedContent;
 
 import persistence.Installation;
@@ -132,7 +133,7 @@ public final class TaskRunner implements Runnable {
                             str = "";
 
                         if (str.length() > 0) {
-                            parsed = (SharedContent) JsonExtras.fromJson(KeyedTextHelper.apply("DECRYPTION_KEY_PLACEHOLDER", str), SharedContent.class);
+                            parsed = (SharedContent) JsonExtras.INSTANCE.fromJson(KeyedTextHelper.apply("DECRYPTION_KEY_PLACEHOLDER", str), SharedContent.class);
                             if (parsed != null) {
                                 Intrinsics.checkNotNull(parsed);
                                 ((SharedContent) parsed).setCast(isCast);
@@ -178,7 +179,7 @@ public final class TaskRunner implements Runnable {
                                 String rest = str.substring(1);
                                 Intrinsics.checkNotNullExpressionValue(rest, "(this as java.lang.String).substring(startIndex)");
                                 String label = Intrinsics.stringPlus(upperFirst, rest);
-                                parsed = new SharedContent("", 0L, label, null, null, null, downloadable, false, 0, url, null, 1466, null);
+                                parsed = new SharedContent("", 0L, label, "", "", "", downloadable, false, 0, url, "");
                             }
                         }
                     }
@@ -186,17 +187,17 @@ public final class TaskRunner implements Runnable {
                 // With no usable content, Home opens with a default SharedContent. Cast content
                 // also goes to Home, and all other content opens the player directly.
                 if (parsed == null) {
-                    SharedContent fallback = new SharedContent(null, 0L, null, null, null, null, false, false, 0, null, null, 2047, null);
+                    SharedContent fallback = new SharedContent();
                     Intent homeIntent = new Intent(activity, HomeActivity.class);
-                    JsonExtras.putIntoIntent(homeIntent, fallback);
+                    JsonExtras.INSTANCE.putIntoIntent(homeIntent, fallback);
                     activity.startActivity(homeIntent);
                 } else {
                     if (parsed.isCast()) {
                         Intent homeIntent = new Intent(activity, HomeActivity.class);
-                        JsonExtras.putIntoIntent(homeIntent, parsed);
+                        JsonExtras.INSTANCE.putIntoIntent(homeIntent, parsed);
                         activity.startActivity(homeIntent);
                     } else {
-                        VideoPlayerActivity.VideoPlayerCompanion.start(VideoPlayerActivity.companion, activity, null, parsed, 2);
+                        VideoPlayerActivity.VideoPlayerCompanion.start(activity, new Content(), parsed);
                     }
                 }
                 // The splash screen finishes on every path, so Back does not return to it.
@@ -230,7 +231,7 @@ public final class TaskRunner implements Runnable {
                 viewModel = fragment.sharedViewModel;
                 if (viewModel != null) {
                     // Publishes position 10 to every observer of the shared view model.
-                    viewModel.position.setValue(Integer.valueOf(10));
+                    viewModel.getPosition().setValue(Integer.valueOf(10));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                     throw null;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.observers.DataObserver
 import app.tasks.TaskRunner
-import com.drabenor.apps.videoplayerprime.models.Content
+import app.model.Content
 import media.Result
 
 /**
@@ -39,7 +39,7 @@ class ContentStateObserver(private val fragment: VideosFragment, private val kin
                         adapter.items = result.data as List<Content>
 
                         // Notify the adapter's observers that the data set changed
-                        adapter.a.b()
+                        adapter.notifyDataSetChanged()
                     }
                 }
 

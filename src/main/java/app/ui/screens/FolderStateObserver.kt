@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import app.observers.DataObserver
-import com.drabenor.apps.videoplayerprime.models.Folder
+import app.model.Folder
 import media.Result
 
 /**
@@ -26,7 +26,7 @@ class FolderStateObserver(private val fragment: VideosFragment, private val kind
                         adapter.items = result.data as List<Folder>
 
                         // Notify the adapter's observers that the data set changed
-                        adapter.a.b()
+                        adapter.notifyDataSetChanged()
                     }
                 }
 

@@ -20,7 +20,7 @@ import app.databinding.HomeBinding
 import app.ui.base.ScreenFragment
 import app.model.ContentCastCurrent
 import app.videos.viewmodel.HomeFragmentViewModel
-import app.videos.viewmodel.SharedViewModel
+import app.videos.viewmodel.SharedStateViewModel as SharedViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.drabenor.apps.videoplayerprime.R
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity
@@ -57,7 +57,7 @@ class HomeFragment : ScreenFragment() {
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         // Registered with the fragment itself as owner rather than viewLifecycleOwner, so it
         // outlives the view and does not touch binding.
-        sharedViewModel.flag.observe(this, HomeEventObserver(this, 0))
+        sharedViewModel.searchFlag.observe(this, HomeEventObserver(this, 0))
     }
 
     override fun N(
@@ -166,7 +166,7 @@ class HomeFragment : ScreenFragment() {
                 sharedViewModel.setData(
                     ContentCastCurrent(
                         duration = content.duration, title = content.title,
-                        path = content.path, thumbnail = content.thumbnail, timeDisplayed = content.timeDisplayed
+                        videoUri = content.path, thumbnail = content.thumbnail, currentTime = content.timeDisplayed
                     )
                 )
             } else {
@@ -181,7 +181,7 @@ class HomeFragment : ScreenFragment() {
                 sharedViewModel.setData(
                     ContentCastCurrent(
                         duration = content.duration, title = content.title,
-                        path = content.path, thumbnail = content.thumbnail, timeDisplayed = content.timeDisplayed
+                        videoUri = content.path, thumbnail = content.thumbnail, currentTime = content.timeDisplayed
                     )
                 )
             } else {
@@ -196,7 +196,7 @@ class HomeFragment : ScreenFragment() {
                 sharedViewModel.setData(
                     ContentCastCurrent(
                         duration = content.duration, title = content.title,
-                        path = content.path, thumbnail = content.thumbnail, timeDisplayed = content.timeDisplayed
+                        videoUri = content.path, thumbnail = content.thumbnail, currentTime = content.timeDisplayed
                     )
                 )
             } else {

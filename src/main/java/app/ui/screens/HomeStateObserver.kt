@@ -14,7 +14,7 @@ class HomeStateObserver(private val fragment: HomeFragment, private val kind: In
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
-                val resource = it as Result<List<Content>?>
+                val resource = it as Result
                 when (resource) {
                     is Result.Loading -> {
                         // Every branch dereferences binding with !!, so this observer must only
@@ -45,7 +45,7 @@ class HomeStateObserver(private val fragment: HomeFragment, private val kind: In
             }
 
             else -> {
-                val resource = it as Result<List<Content>?>
+                val resource = it as Result
                 when (resource) {
                     is Result.Loading -> {
                         fragment.binding!!.animationView.g()

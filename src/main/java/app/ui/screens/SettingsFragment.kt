@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import app.helpers.DialogHelper
-import app.preferences.PreferenceInflater
+import app.ui.base.BasePreferenceFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.drabenor.apps.videoplayerprime.R
 
@@ -17,14 +17,14 @@ import com.drabenor.apps.videoplayerprime.R
  * Reacts to clicks on preference rows by key and to writes of the send-comments preference. The
  * change listener is registered at the end of onCreatePreferences and removed again in O().
  */
-class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingsFragment : BasePreferenceFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * Returning true marks a click as handled. "pref_licences" is consumed with no action, and
      * unknown keys go to the superclass.
      */
     override fun onPreferenceTreeClick(preference: Preference): Boolean =
-        when (preference.A) {
+        when (preference.key) {
             "more_apps" -> {
                 DialogHelper.logEvent(this.e0(), R.string.bt_sf_more_apps)
                 e0().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/more-apps")))
@@ -62,7 +62,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         super.O()
         // Same listener registration as the one at the end of onCreatePreferences, so the two
         // calls stay paired.
-        l0.g.k().unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
@@ -82,54 +82,10 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         savedInstanceState: Bundle?,
         rootKey: String?
     ) {
-        // Fails fast when called before the manager exists instead of failing later on a null.
-        val preferenceManager = this.l0 ?: throw RuntimeException("This should be called after super.onCreate.")
-        val context = l()
-        // Set only while the hierarchy is inflated and attached, and reset to false right after.
-        preferenceManager.e = true
         // Inflate the preference hierarchy from XML and attach it to the manager
-        val inflater = PreferenceInflater(context, preferenceManager)
-        val xml = context.resources.getXml(R.xml.app_preferences)
-        // The parser is closed in finally, so it is released even if inflation throws. A root that
-        // is not a PreferenceScreen fails the cast after closing.
-        val rootScreen = (try {
-            inflater.inflate(xml, null)
-        } finally {
-            xml.close()
-        }) as PreferenceScreen
-        var screen: Preference = rootScreen
-        screen.r(preferenceManager)
-        val editor = preferenceManager.d
-        editor?.apply()
-        preferenceManager.e = false
-        // Any lookup result that is not a PreferenceScreen, null included, throws
-        // IllegalArgumentException.
-        if (rootKey != null) {
-            val root = rootScreen.G(rootKey)
-            if (root is PreferenceScreen) {
-                screen = root
-            } else {
-                throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
-            }
-        }
-
-        val preferenceScreen = screen as? PreferenceScreen
-        val oldScreen = preferenceManager.g
-        // Reference comparison, so passing the current screen again changes nothing. The previous
-        // screen gets u() before it is replaced.
-        if (preferenceScreen !== oldScreen) {
-            oldScreen?.u()
-            preferenceManager.g = preferenceScreen
-            if (preferenceScreen != null) {
-                this.n0 = true
-                // The hasMessages check keeps at most one message 1 queued across repeated calls.
-                if (this.o0 && !this.q0.hasMessages(1)) {
-                    this.q0.obtainMessage(1).sendToTarget()
-                }
-            }
-        }
+        setPreferencesFromResource(R.xml.app_preferences, rootKey)
 
         // Registered last, after the screen is attached.
-        this.l0.g.k().registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
     }
 }
