@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import app.model.SharedContent
 import com.drabenor.apps.videoplayerprime.ui.activities.HomeActivity
 import com.drabenor.apps.videoplayerprime.waitUntil
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -34,14 +34,14 @@ class CastSessionListenerTest {
     @Before
     fun grantStorage() {
         ShadowEnvironment.setIsExternalStorageLegacy(true)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_VIDEO
         )
     }
 
     private fun launchHome(content: SharedContent?): HomeActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         if (content != null) JsonExtras.putIntoIntent(intent, content)
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
@@ -94,8 +94,8 @@ class CastSessionListenerTest {
     @Test
     fun stateOneShowsTheNotConnectedDialog() {
         val activity = launchHome(castContent)
-        activity.getHomeViewModel().data.value = 1
-        waitUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
-        assertEquals(0, activity.getHomeViewModel().videos.value)
+        activity.getHomeViewModel().count.value = 1
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ShowErrorDialog") is DialogFragment }
+        assertEquals(0, activity.getHomeViewModel().count.value)
     }
 }

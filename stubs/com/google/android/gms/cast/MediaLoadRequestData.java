@@ -27,10 +27,6 @@ public class MediaLoadRequestData {
         return currentTime;
     }
 
-    public double getPlaybackRate() {
-        return playbackRate;
-    }
-
     public static class Builder {
         private MediaInfo mediaInfo;
         private Boolean autoplay = Boolean.TRUE;

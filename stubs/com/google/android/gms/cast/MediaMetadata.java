@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediaMetadata {
-    public static final int MEDIA_TYPE_MOVIE = 1;
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
     public static final String KEY_SUBTITLE = "com.google.android.gms.cast.metadata.SUBTITLE";
 
@@ -18,10 +17,6 @@ public class MediaMetadata {
 
     public MediaMetadata(int mediaType) {
         this.mediaType = mediaType;
-    }
-
-    public int getMediaType() {
-        return mediaType;
     }
 
     public void putString(String key, String value) {
@@ -34,9 +29,5 @@ public class MediaMetadata {
 
     public void addImage(WebImage image) {
         images.add(image);
-    }
-
-    public List<WebImage> getImages() {
-        return images;
     }
 }

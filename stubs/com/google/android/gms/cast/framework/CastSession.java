@@ -5,15 +5,9 @@ package com.google.android.gms.cast.framework;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession {
-    private final String sessionId;
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
 
-    CastSession(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public String getSessionId() {
-        return sessionId;
+    CastSession() {
     }
 
     public RemoteMediaClient getRemoteMediaClient() {

@@ -36,7 +36,7 @@ public class SessionManager {
 
     /** Stand-in only: connects to a receiver and starts a cast session with the given id. */
     public CastSession startSession(String sessionId) {
-        CastSession session = new CastSession(sessionId);
+        CastSession session = new CastSession();
         castContext.setCastState(CastState.CONNECTING);
         for (SessionManagerListener<CastSession> listener : listenersFor(session)) {
             listener.onSessionStarting(session);

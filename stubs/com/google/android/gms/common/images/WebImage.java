@@ -9,8 +9,4 @@ public final class WebImage {
     public WebImage(Uri url) {
         this.url = url;
     }
-
-    public Uri getUrl() {
-        return url;
-    }
 }

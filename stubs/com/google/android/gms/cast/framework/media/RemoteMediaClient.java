@@ -22,11 +22,6 @@ public class RemoteMediaClient {
         if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
     }
 
-    public void unregisterCallback(Callback callback) {
-        Preconditions.checkMainThread("Must be called from the main thread.");
-        callbacks.remove(callback);
-    }
-
     public void load(MediaLoadRequestData loadRequestData) {
         Preconditions.checkMainThread("Must be called from the main thread.");
         lastLoadRequest = loadRequestData;
