@@ -20,6 +20,7 @@ object JsonExtras {
      * Any parse failure falls back to parsing "{}", so malformed or empty input does not throw
      * here; the fallback parse itself is not guarded.
      */
+    @JvmStatic
     fun <T> fromJson(json: String, type: Class<T>?): T {
         return try {
             g_2().fromJson(json, type)
@@ -54,6 +55,7 @@ object JsonExtras {
         return type!!.name
     }
 
+    @JvmStatic
     fun putIntoIntent(intent: Intent, model: Any) {
         // Keyed by class name, unlike putIntoArguments, which uses extraKey.
         intent.putExtra(model.javaClass.name, toJson2(model))

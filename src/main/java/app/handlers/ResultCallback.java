@@ -84,7 +84,7 @@ public final class ResultCallback implements Observer<Object> {
                 // Only state 1 acts; null and other values are ignored. After the dialog, videos
                 // receives 0.
                 if (state != null && state.intValue() == 1) {
-                    String string = homeActivity.getString(R.string.chromecast_no_conected, homeActivity.getVideoData().getTitle());
+                    String string = homeActivity.getString(R.string.chromecast_no_conected, homeActivity.videoData.getTitle());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chromecast_no_conected,\n                    contentCastCurrent.title)");
                     DeviceUtilsKt.showErrorDialog(homeActivity, string, R.raw.remote_tv);
                     homeActivity.getHomeViewModel().getCount().setValue(0);

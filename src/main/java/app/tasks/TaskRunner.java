@@ -133,7 +133,7 @@ public final class TaskRunner implements Runnable {
                             str = "";
 
                         if (str.length() > 0) {
-                            parsed = (SharedContent) JsonExtras.INSTANCE.fromJson(KeyedTextHelper.apply("DECRYPTION_KEY_PLACEHOLDER", str), SharedContent.class);
+                            parsed = (SharedContent) JsonExtras.fromJson(KeyedTextHelper.apply("DECRYPTION_KEY_PLACEHOLDER", str), SharedContent.class);
                             if (parsed != null) {
                                 Intrinsics.checkNotNull(parsed);
                                 ((SharedContent) parsed).setCast(isCast);
@@ -189,12 +189,12 @@ public final class TaskRunner implements Runnable {
                 if (parsed == null) {
                     SharedContent fallback = new SharedContent();
                     Intent homeIntent = new Intent(activity, HomeActivity.class);
-                    JsonExtras.INSTANCE.putIntoIntent(homeIntent, fallback);
+                    JsonExtras.putIntoIntent(homeIntent, fallback);
                     activity.startActivity(homeIntent);
                 } else {
                     if (parsed.isCast()) {
                         Intent homeIntent = new Intent(activity, HomeActivity.class);
-                        JsonExtras.INSTANCE.putIntoIntent(homeIntent, parsed);
+                        JsonExtras.putIntoIntent(homeIntent, parsed);
                         activity.startActivity(homeIntent);
                     } else {
                         VideoPlayerActivity.VideoPlayerCompanion.start(activity, new Content(), parsed);
@@ -231,7 +231,7 @@ public final class TaskRunner implements Runnable {
                 viewModel = fragment.sharedViewModel;
                 if (viewModel != null) {
                     // Publishes position 10 to every observer of the shared view model.
-                    viewModel.getPosition().setValue(Integer.valueOf(10));
+                    viewModel.position.setValue(Integer.valueOf(10));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                     throw null;

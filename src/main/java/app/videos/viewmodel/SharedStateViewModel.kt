@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
  */
 class SharedStateViewModel: ViewModel() {
 
+    @JvmField
     val position = MutableLiveData<Int>()
     val dataSource = MutableLiveData<Any>()
     val searchFlag = MutableLiveData<Boolean>()

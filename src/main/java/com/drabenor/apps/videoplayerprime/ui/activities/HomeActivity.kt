@@ -58,6 +58,7 @@ class HomeActivity : BaseActivity() {
     //Bindings
     lateinit var binding: ActivityHomeBinding
 
+    @JvmField
     var videoData : ContentCastCurrent = ContentCastCurrent()
     var castMediaInfo: MediaInfo? = null
 
