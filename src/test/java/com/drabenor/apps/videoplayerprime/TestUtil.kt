@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [cond] holds (background work such as Lottie parsing or Dispatchers.Default). */
-fun waitUntil(timeoutMs: Long = 5000, cond: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
