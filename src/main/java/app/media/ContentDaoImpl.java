@@ -11,14 +11,16 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import l1.f0_2;
+import l1.p_2;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import n1.b_2;
+import n1.c_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -33,7 +35,7 @@ import app.model.Content;
  * constructor, and reads build fresh Content objects from the cursor.
  */
 public final class ContentDaoImpl implements ContentDao {
-    public final RoomDatabase database;
+    public final f0_2 database;
     public final EntityInsertionAdapter<Content> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<Content> deletionAdapter;
     public final EntityDeletionOrUpdateAdapter<Content> updateAdapter;
@@ -42,7 +44,7 @@ public final class ContentDaoImpl implements ContentDao {
      * The adapters hold database and are created once, so every insert, update and delete in this
      * instance shares them.
      */
-    public ContentDaoImpl(final RoomDatabase database) {
+    public ContentDaoImpl(final f0_2 database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<Content>(database) {
             @Override
@@ -188,21 +190,21 @@ public final class ContentDaoImpl implements ContentDao {
     @Override
     public Object insertAndReturnId(final Content content,
             final Continuation<? super Long> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+        return p_2.a(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.assertNotMainThread();
-                database.beginTransaction();
+                database.a();
+                database.g();
                 try {
                     long _result;
                     _result = insertionAdapter.insertAndReturnId(content);
                     // l() runs only when binding and execution both finished without throwing. h()
                     // in the finally runs on every path, so a failed insert reaches h() without
                     // l().
-                    database.setTransactionSuccessful();
+                    database.l();
                     return _result;
                 } finally {
-                    database.endTransaction();
+                    database.h();
                 }
             }
         }, continuation);
@@ -219,23 +221,23 @@ public final class ContentDaoImpl implements ContentDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = c_2.c(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name on each run, because SELECT * does
                     // not fix the column order in the SQL text.
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
+                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
                     // getCount() is only a capacity hint. With no rows the result is an empty
                     // list, never null.
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
@@ -328,21 +330,21 @@ public final class ContentDaoImpl implements ContentDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = c_2.c(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
+                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -439,21 +441,21 @@ public final class ContentDaoImpl implements ContentDao {
             final Callable<Content> _callable = new Callable<Content>() {
                 @Override
                 public Content call() throws Exception {
-                    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                    final Cursor _cursor = c_2.c(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                        final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-                        final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-                        final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
-                        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-                        final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
-                        final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                        final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
-                        final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
+                        final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                        final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+                        final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                        final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
+                        final int _cursorIndexOfPath = b_2.a(_cursor, "path");
+                        final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
+                        final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
+                        final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
+                        final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
+                        final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
+                        final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
+                        final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
+                        final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
                         final Content _result;
                         // LIMIT 1 leaves at most one row, so only the first is read. No row yields
                         // null.
@@ -546,21 +548,21 @@ public final class ContentDaoImpl implements ContentDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = c_2.c(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
+                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -648,21 +650,21 @@ public final class ContentDaoImpl implements ContentDao {
         return database.getInvalidationTracker().createLiveData(new String[]{"content"}, false, new Callable<List<Content>>() {
             @Override
             public List<Content> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = c_2.c(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-                    final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-                    final int _cursorIndexOfIsVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
-                    final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-                    final int _cursorIndexOfFileDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fileDate");
-                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfTimeDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeDisplayed");
-                    final int _cursorIndexOfDateDisplayed = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDisplayed");
+                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                    final int _cursorIndexOfThumbnail = b_2.a(_cursor, "thumbnail");
+                    final int _cursorIndexOfPath = b_2.a(_cursor, "path");
+                    final int _cursorIndexOfFolderName = b_2.a(_cursor, "folderName");
+                    final int _cursorIndexOfIsVideo = b_2.a(_cursor, "isVideo");
+                    final int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
+                    final int _cursorIndexOfFileDate = b_2.a(_cursor, "fileDate");
+                    final int _cursorIndexOfFileSize = b_2.a(_cursor, "fileSize");
+                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
+                    final int _cursorIndexOfTimeDisplayed = b_2.a(_cursor, "timeDisplayed");
+                    final int _cursorIndexOfDateDisplayed = b_2.a(_cursor, "dateDisplayed");
                     final List<Content> _result = new ArrayList<Content>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Content _item;
@@ -744,16 +746,16 @@ public final class ContentDaoImpl implements ContentDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.assertNotMainThread();
-                database.beginTransaction();
+                database.a();
+                database.g();
                 try {
                     // The whole array goes through one g()/h() bracket. If any element throws, l()
                     // is skipped for all of them.
                     updateAdapter.handleMultiple(content);
-                    database.setTransactionSuccessful();
+                    database.l();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
+                    database.h();
                 }
             }
         }, continuation);
@@ -764,20 +766,20 @@ public final class ContentDaoImpl implements ContentDao {
      */
     @Override
     public Object delete(final Content[] content, final Continuation continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+        return p_2.a(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 int _total = 0;
-                database.assertNotMainThread();
-                database.beginTransaction();
+                database.a();
+                database.g();
                 try {
                     // _total keeps whatever f reports for the whole array. All elements share one
                     // g()/h() bracket.
                     _total += deletionAdapter.handleMultiple(content);
-                    database.setTransactionSuccessful();
+                    database.l();
                     return _total;
                 } finally {
-                    database.endTransaction();
+                    database.h();
                 }
             }
         }, continuation);

@@ -15,7 +15,6 @@ import app.media.ContentDaoImpl;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -90,7 +89,7 @@ public final class ContentsDatabase_Impl extends ContentsDatabase {
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase db) {
-                DBUtil.dropFtsSyncTriggers(db);
+                n1.c_2.a(db);
             }
 
             @Override
