@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import media.MediaPaths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,7 +114,7 @@ class VideoPlayerActivityTest {
         assertEquals(5000L, player.currentPosition)
 
         // The file is no real video: let its error arrive first, then move on as a viewer would.
-        waitUntil { player.playerError != null }
+        waitUntil(stepMs = 10) { player.playerError != null }
         player.seekTo(7000L)
         controller.pause()
         waitUntil { row()!!.timeDisplayed == 7000L && row()!!.dateDisplayed > 0 }
@@ -210,6 +211,17 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    fun rotationKeepsTheSameActivityAndPlayer() {
+        val controller = launch(stored(videoFile(File(Environment.getExternalStorageDirectory(), "Movies"), "a.mp4")))
+        val activity = controller.get()
+        val player = activity.binding.exoplayerView.player
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        assertSame(activity, controller.get())
+        assertSame(player, controller.get().binding.exoplayerView.player)
+    }
+
+    @Test
     fun lockDisablesTheControlsAndUnlockRestoresThem() {
         val activity = openStored()
         val binding = activity.binding
@@ -247,6 +259,6 @@ class VideoPlayerActivityTest {
     @Test
     fun playbackErrorShowsTheErrorDialog() {
         val activity = openStored()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("ShowErrorDialog") != null }
+        waitUntil(stepMs = 10) { activity.supportFragmentManager.findFragmentByTag("ShowErrorDialog") != null }
     }
 }
