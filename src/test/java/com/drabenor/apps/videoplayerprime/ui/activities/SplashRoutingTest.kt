@@ -70,4 +70,10 @@ class SplashRoutingTest {
         assertEquals(HomeActivity::class.java, route(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/a.mov"), "video/quicktime")).target())
         assertEquals(HomeActivity::class.java, route(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/a.mp4"), "image/png")).target())
     }
+
+    @Test
+    fun anotherAppsVideoLinkResolvesToTheSplash() {
+        val link = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("https://host/videos/clip.mkv"), "video/mp4")
+        assertEquals(listOf(SplashScreenActivity::class.java.name), app.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name })
+    }
 }
