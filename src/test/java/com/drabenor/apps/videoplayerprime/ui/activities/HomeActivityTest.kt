@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.model.Content
@@ -72,6 +73,14 @@ class HomeActivityTest {
         idle()
         assertTrue(home.screen() is HomeFragment)
         assertEquals("Inicio", home.findViewById<TextView>(R.id.tvTitle).text)
+    }
+
+    @Test
+    fun backFinishesAHomeOpenedBeforeStorageAccess() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(home.isFinishing)
     }
 
     @Test
