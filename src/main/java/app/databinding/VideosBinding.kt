@@ -11,5 +11,6 @@ class VideosBinding(
     val root: FrameLayout,
     val rvFolders: RecyclerView,
     val rvVideos: RecyclerView,
-    val emptyView: TextView
+    val emptyView: TextView,
+    val rvContinueWatching: RecyclerView
 )

@@ -8,18 +8,22 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ContinueWatchingAdapter
 import app.adapters.VideoFoldersAdapter
 import app.adapters.VideoListAdapter
 import app.databinding.VideosBinding
+import app.model.Content
 import app.videos.viewmodel.AllVideosFolderViewModel
 import app.videos.viewmodel.AppViewModel
 import app.videos.viewmodel.SharedStateViewModel
 import com.drabenor.apps.videoplayerprime.R
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity
+import media.Result
 
 /**
- * The videos tab: the folders that hold videos, and the videos of the folder tapped. A tapped video
- * opens the player.
+ * The videos tab: the videos to continue watching above the folders that hold videos, and the
+ * videos of the folder tapped. A tapped video opens the player.
  */
 class VideosFragment : Fragment() {
 
@@ -29,6 +33,7 @@ class VideosFragment : Fragment() {
     var binding: VideosBinding? = null
     var folderAdapter: VideoFoldersAdapter? = null
     var videoAdapter: VideoListAdapter? = null
+    var continueWatchingAdapter: ContinueWatchingAdapter? = null
 
     /**
      * Follows the shared search flag.
@@ -42,7 +47,8 @@ class VideosFragment : Fragment() {
             view,
             view.findViewById(R.id.rvFolders),
             view.findViewById(R.id.rvVideos),
-            view.findViewById(R.id.emptyView)
+            view.findViewById(R.id.emptyView),
+            view.findViewById(R.id.rvContinueWatching)
         )
         return view
     }
@@ -61,11 +67,24 @@ class VideosFragment : Fragment() {
         videoAdapter = VideoListAdapter(requireActivity()) { content ->
             VideoPlayerActivity.start(view.context, content)
         }
+        continueWatchingAdapter = ContinueWatchingAdapter { content ->
+            VideoPlayerActivity.start(view.context, content)
+        }
+        binding!!.rvContinueWatching.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
+        binding!!.rvContinueWatching.adapter = continueWatchingAdapter
         binding!!.rvFolders.layoutManager = LinearLayoutManager(view.context)
         binding!!.rvVideos.layoutManager = LinearLayoutManager(view.context)
         binding!!.rvFolders.adapter = folderAdapter
         binding!!.rvVideos.adapter = videoAdapter
 
+        // The resumable videos: rows on Success, and the list hidden on anything else.
+        appViewModel.states.observe(viewLifecycleOwner) { result ->
+            @Suppress("UNCHECKED_CAST")
+            val rows = (result as? Result.Success)?.data as? List<Content>
+            continueWatchingAdapter!!.items = rows ?: listOf()
+            continueWatchingAdapter!!.notifyDataSetChanged()
+            binding!!.rvContinueWatching.visibility = if (rows == null) View.GONE else View.VISIBLE
+        }
         appViewModel.events.observe(viewLifecycleOwner, FolderStateObserver(this, 0))
         appViewModel.loading.observe(viewLifecycleOwner, ContentStateObserver(this, 1))
         folderViewModel.videos.observe(viewLifecycleOwner, ContentStateObserver(this, 0))

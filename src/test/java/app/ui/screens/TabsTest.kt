@@ -137,6 +137,22 @@ class TabsTest {
     }
 
     @Test
+    fun videosTabShowsTheVideosToContinueWatching() {
+        val half = file("Movies/half.mp4", 1000)
+        val begun = file("Movies/begun.mp4", 2000)
+        val dao = ManagerRepository().also { ManagerRepository.instance = it }.dao
+        runBlocking {
+            dao.insertAndReturnId(Content(id = "h", title = "half", path = half.path, duration = 60000, timeDisplayed = 30000))
+            dao.insertAndReturnId(Content(id = "b", title = "begun", path = begun.path, duration = 60000, timeDisplayed = 5000))
+        }
+
+        val list = openHome(R.id.navigation_videos).list(R.id.rvContinueWatching, 1)
+        assertEquals(View.VISIBLE, list.visibility)
+        list.tap(0)
+        assertEquals(half.path, playerContent().path)
+    }
+
+    @Test
     fun settingsRowsDoWhatTheySay() {
         openHome(R.id.navigation_settings)
         val settings = home.supportFragmentManager.findFragmentById(R.id.containerFragment) as SettingsFragment
