@@ -12,5 +12,5 @@ object MediaPaths {
         get() = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses")
 
     val appFolderPath: String
-        get() = File(Environment.getExternalStorageDirectory(), "Video Player Prime").absolutePath
+        get() = File(Environment.getExternalStorageDirectory(), "Video Player").absolutePath
 }
