@@ -9,11 +9,8 @@ public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
 
     private final String contentId;
-    private int streamType;
     private String contentType;
     private MediaMetadata metadata;
-    private List<MediaTrack> mediaTracks;
-    private long streamDuration;
     private JSONObject customData;
 
     private MediaInfo(String contentId) {
@@ -36,6 +33,7 @@ public class MediaInfo {
         return customData;
     }
 
+    /** Stream type, tracks and duration only steer a receiver's playback: none is found here, so they are not kept. */
     public static class Builder {
         private final MediaInfo mediaInfo;
 
@@ -44,7 +42,6 @@ public class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            mediaInfo.streamType = streamType;
             return this;
         }
 
@@ -59,12 +56,10 @@ public class MediaInfo {
         }
 
         public Builder setMediaTracks(List<MediaTrack> mediaTracks) {
-            mediaInfo.mediaTracks = mediaTracks;
             return this;
         }
 
         public Builder setStreamDuration(long streamDuration) {
-            mediaInfo.streamDuration = streamDuration;
             return this;
         }
 

@@ -6,13 +6,11 @@ public class MediaLoadRequestData {
     private final MediaInfo mediaInfo;
     private final Boolean autoplay;
     private final long currentTime;
-    private final double playbackRate;
 
-    private MediaLoadRequestData(MediaInfo mediaInfo, Boolean autoplay, long currentTime, double playbackRate) {
+    private MediaLoadRequestData(MediaInfo mediaInfo, Boolean autoplay, long currentTime) {
         this.mediaInfo = mediaInfo;
         this.autoplay = autoplay;
         this.currentTime = currentTime;
-        this.playbackRate = playbackRate;
     }
 
     public MediaInfo getMediaInfo() {
@@ -31,7 +29,6 @@ public class MediaLoadRequestData {
         private MediaInfo mediaInfo;
         private Boolean autoplay = Boolean.TRUE;
         private long currentTime;
-        private double playbackRate = 1.0;
 
         public Builder setMediaInfo(MediaInfo mediaInfo) {
             this.mediaInfo = mediaInfo;
@@ -49,12 +46,11 @@ public class MediaLoadRequestData {
         }
 
         public Builder setPlaybackRate(double playbackRate) {
-            this.playbackRate = playbackRate;
-            return this;
+                return this;
         }
 
         public MediaLoadRequestData build() {
-            return new MediaLoadRequestData(mediaInfo, autoplay, currentTime, playbackRate);
+            return new MediaLoadRequestData(mediaInfo, autoplay, currentTime);
         }
     }
 }
