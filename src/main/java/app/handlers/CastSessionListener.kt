@@ -68,8 +68,8 @@ class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession>
         if (activity.castMediaInfo != null) {
             val floatingActionButton = activity.binding.fab as FloatingActionButton
             floatingActionButton.hide()
-            // The value is taken from videoData.duration and passed as the load position.
-            val seekPosition = activity.videoData.duration
+            // The value is taken from videoData.currentTime and passed as the load position.
+            val seekPosition = activity.videoData.currentTime
             val castSession = activity.castSession
             if (castSession != null) {
                 castSession.remoteMediaClient?.let { remoteMediaClient ->

@@ -59,7 +59,7 @@ class CastSessionListenerTest {
     @Test
     fun startedSessionLoadsTheMediaAndEndedSessionShowsTheFab() {
         val activity = launchHome(castContent)
-        activity.videoData.duration = 4200L
+        activity.videoData = activity.videoData.copy(duration = 4200L, currentTime = 1500L)
         val sessionManager = CastContext.getSharedInstance(activity).sessionManager
         val client = sessionManager.startSession("s1").remoteMediaClient
 
@@ -67,7 +67,8 @@ class CastSessionListenerTest {
         val request = client.lastLoadRequest!!
         assertTrue(request.mediaInfo === activity.castMediaInfo)
         assertEquals(true, request.autoplay)
-        assertEquals(4200L, request.currentTime)
+        // Playback on the receiver goes on from the current position, not from the end.
+        assertEquals(1500L, request.currentTime)
         val fab = activity.binding.fab as FloatingActionButton
         assertTrue(fab.isOrWillBeHidden)
         // The status listener brings the cast panel in step once the receiver reports.
