@@ -12,7 +12,7 @@ import persistence.InstallationStore;
 
 /**
  * Keeps the app's installation id: TaskRunner kind 7 reads the stored installation under LOCK,
- * gives a registered one a new fid, then publishes the result and queues a FidCallback, which
+ * gives one with no fid yet a new fid, then publishes the result and queues a FidCallback, which
  * hands it to the listeners.
  */
 public final class FidRegistrar {

@@ -14,8 +14,8 @@ public final class Installation extends InstallationResult {
     }
 
     @Override
-    public boolean isRegistered() {
-        return this.status == InstallationStore.RegistrationStatus.REGISTERED;
+    public boolean isNotGenerated() {
+        return this.fid == null;
     }
 
     @Override

@@ -5,7 +5,7 @@ package persistence;
  */
 public abstract class InstallationResult {
 
-    public abstract boolean isRegistered();
+    public abstract boolean isNotGenerated();
 
     public abstract Installation.InstallationBuilder toBuilder();
 }

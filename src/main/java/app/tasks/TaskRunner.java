@@ -90,9 +90,9 @@ public final class TaskRunner implements Runnable {
                             ProcessLock.acquire(firebaseApp.getApplicationContext(), "generatefid.lock");
                     try {
                         result = registrar.store.read();
-                        // Only a stored result that reports registered gets a new fid, saved with
+                        // Only a stored result with no fid yet gets a new fid, saved with
                         // status UNREGISTERED. Any other result is passed on exactly as read.
-                        if (result.isRegistered()) {
+                        if (result.isNotGenerated()) {
                             String fid = registrar.generateFidFor(result);
                             InstallationStore store = registrar.store;
                             Installation.InstallationBuilder builder = (Installation.InstallationBuilder) result.toBuilder();
