@@ -167,7 +167,7 @@ public final class CompatUtils {
         if (i < 0 || i >= i2) {
             throw new IndexOutOfBoundsException();
         }
-        return 0;
+        return i;
     }
 
     public static boolean removeAllFromSet(Set<?> set, Collection<?> collection) {

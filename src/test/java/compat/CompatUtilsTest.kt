@@ -4,6 +4,7 @@ import com.google.common.collect.HashMultiset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -27,5 +28,11 @@ class CompatUtilsTest {
         assertEquals(setOf("c"), set)
         assertFalse(CompatUtils.removeAllFromSet(set, listOf("q", "q")))
         assertEquals(setOf("c"), set)
+    }
+
+    @Test
+    fun checkElementIndexReturnsAValidIndexAndRejectsOneOutside() {
+        assertEquals(2, CompatUtils.checkElementIndex(2, 3))
+        assertThrows(IndexOutOfBoundsException::class.java) { CompatUtils.checkElementIndex(3, 3) }
     }
 }
