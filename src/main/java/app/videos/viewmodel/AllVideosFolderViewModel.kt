@@ -38,7 +38,7 @@ class AllVideosFolderViewModel : ViewModel() {
             // Folder names containing "WhatsApp Status" are read straight from the statuses
             // directory instead of going through the fetcher.
             val data: ArrayList<Content> =if (folderName.contains("WhatsApp Status")) {
-                ArrayList<Content>().apply {
+                withContext(Dispatchers.IO) { ArrayList<Content>().apply {
                     val statusesDir = MediaPaths.statusesDir
                     if (statusesDir.exists()) {
                         // listFiles gives null when the path is unreadable or not a directory;
@@ -64,7 +64,7 @@ class AllVideosFolderViewModel : ViewModel() {
                             }
                         }
                     }
-                }
+                } }
             } else {
                 withContext(Dispatchers.IO) {
                     VideosByFolderFetcher(folderName).fetch()

@@ -29,19 +29,23 @@ class HomeFragmentViewModel : ViewModel() {
     val recommended = MutableLiveData<Result>()
     val loaded = MutableLiveData<Boolean>()
     @JvmField var loadCount = 0
+    private val favoritesSource = repository.dao.getFavorites()
+    private val favoritesCallback = FavoritesCallback(this)
+    private val allSource = repository.dao.getAllOrderByDateDisplayed()
+    private val allCallback = ResultCallback(this)
 
     init {
         // Set synchronously in init, so loaded reads false before any load finishes.
         loaded.value = false
         // observeForever needs no lifecycle owner, so these callbacks keep receiving updates until
         // they are removed.
-        repository.dao.getFavorites().observeForever(FavoritesCallback(this))
-        repository.dao.getAllOrderByDateDisplayed().observeForever(ResultCallback(this))
+        favoritesSource.observeForever(favoritesCallback)
+        allSource.observeForever(allCallback)
 
         viewModelScope.launch {
             // loaded turns true only once loadCount reaches 3, and this block adds one per run.
             loadCount++
-            val data = ArrayList<Content>().apply {
+            val data = withContext(Dispatchers.IO) { ArrayList<Content>().apply {
                 val statusesDir = MediaPaths.statusesDir
                 if (statusesDir.exists()) {
                     statusesDir.listFiles()?.takeIf { it.isNotEmpty() }?.let {
@@ -65,7 +69,7 @@ class HomeFragmentViewModel : ViewModel() {
                         }
                     }
                 }
-            }
+            } }
             // Gallery videos are fetched on IO and appended after the status videos.
             data.addAll(withContext(Dispatchers.IO) {
                 GalleryVideosFetcher.fetch()
@@ -81,6 +85,11 @@ class HomeFragmentViewModel : ViewModel() {
                 loaded.value = true
             }
         }
+    }
+
+    override fun onCleared() {
+        favoritesSource.removeObserver(favoritesCallback)
+        allSource.removeObserver(allCallback)
     }
 
 }

@@ -1,13 +1,17 @@
 package app.videos.viewmodel
 
 import android.os.Environment
+import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.model.Content
 import app.model.Folder
 import app.video.ManagerRepository
 import com.drabenor.apps.videoplayerprime.databases.ContentsDatabase
 import com.drabenor.apps.videoplayerprime.registerMediaStore
 import com.drabenor.apps.videoplayerprime.waitUntil
+import kotlinx.coroutines.runBlocking
 import media.MediaPaths
 import media.Result
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The view models over the app's database and the MediaStore rows of the files a test lays out. */
@@ -90,6 +95,23 @@ class ViewModelsTest {
         val videos = record(byFolder.videos)
         byFolder.getVideos("Movies"); waitUntil { videos.size == 2 }
         assertEquals(listOf(Result.Loading, Result.Empty), videos)
+    }
+
+    @Test
+    fun aClearedHomeViewModelNoLongerFollowsTheDatabase() {
+        val store = ViewModelStore()
+        val cleared = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[HomeFragmentViewModel::class.java]
+        val clearedFavorites = record(cleared.favorites)
+        waitUntil { clearedFavorites.isNotEmpty() }
+        store.clear()
+
+        val favorites = record(HomeFragmentViewModel().favorites)
+        runBlocking { ManagerRepository.instance!!.dao.insertAndReturnId(Content(id = "/Movies/a.mp4", path = "/Movies/a.mp4")) }
+        waitUntil { favorites.lastOrNull() is Result.Success }
+        // Give a left-behind observer time to hear of the row too.
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Result.Empty), clearedFavorites)
     }
 
     private fun file(path: String, modified: Long) = File(storage, path).apply {
