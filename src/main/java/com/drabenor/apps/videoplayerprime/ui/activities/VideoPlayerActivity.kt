@@ -20,6 +20,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.WindowManager
+import android.webkit.URLUtil
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
@@ -120,7 +121,7 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 request.setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    "movies"
+                    URLUtil.guessFileName(activity.sharedContent.videoURL, null, null)
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) request.setRequiresCharging(
                     false
@@ -619,6 +620,8 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
 
     override fun onDestroy() {
         super.onDestroy()
+        player?.release()
+        player = null
     }
 
     /**
@@ -628,6 +631,8 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
     private fun saveProgress() {
         if (player == null) return
         player?.playWhenReady = false
+        // A video played to the end is saved from its start, as STATE_ENDED left it.
+        if (player?.playbackState == Player.STATE_ENDED) player?.seekTo(0)
         player?.stop()
         playbackPosition = player!!.currentPosition
         // Local content updates its own record, and shared local files update contentTemp built in
@@ -672,6 +677,8 @@ class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnG
 
     override fun onResume() {
         super.onResume()
+        // onPause stopped the player; preparing again lets playback go on from where it was.
+        player?.prepare()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

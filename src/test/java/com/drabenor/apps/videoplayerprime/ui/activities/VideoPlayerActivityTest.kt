@@ -22,6 +22,7 @@ import com.drabenor.apps.videoplayerprime.R
 import com.drabenor.apps.videoplayerprime.databases.ContentsDatabase
 import com.drabenor.apps.videoplayerprime.waitUntil
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import kotlinx.coroutines.runBlocking
 import media.MediaPaths
@@ -118,9 +119,30 @@ class VideoPlayerActivityTest {
         player.seekTo(7000L)
         controller.pause()
         waitUntil { row()!!.timeDisplayed == 7000L && row()!!.dateDisplayed > 0 }
+        // Back on the screen, the player stopped in onPause is prepared again.
+        val states = mutableListOf<Int>()
+        player.addListener(object : Player.Listener { override fun onPlaybackStateChanged(state: Int) { states += state } })
+        controller.resume()
+        assertTrue(Player.STATE_BUFFERING in states)
 
         activity.onPlayerStateChanged(false, Player.STATE_ENDED)
         waitUntil { row()!!.timeDisplayed == 0L && row()!!.dateDisplayed == 0L }
+    }
+
+    @Test
+    fun videoPlayedToTheEndIsSavedFromItsStart() {
+        // An MP4 with no tracks: the player prepares it and ends at once, at the resume point.
+        val file = File(Environment.getExternalStorageDirectory(), "Movies/end.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray() + byteArrayOf(0, 0, 0, 8) + "moov".toByteArray())
+        }
+        val controller = launch(stored(file, time = 5000L))
+        val player = controller.get().binding.exoplayerView.player!!
+        waitUntil(stepMs = 10) { player.playbackState == Player.STATE_ENDED }
+        waitUntil { row()!!.timeDisplayed == 0L && row()!!.dateDisplayed == 0L }
+        controller.pause()
+        waitUntil { row()!!.dateDisplayed > 0 }
+        assertEquals(0L, row()!!.timeDisplayed)
     }
 
     @Test
@@ -177,6 +199,8 @@ class VideoPlayerActivityTest {
         waitUntil { downloads.requestCount == 2 }
         val kept = JsonStore.fromIntent(app, SharedContent::class.java)
         assertEquals(url, shadowOf(downloads.getRequest(kept.downloadID)).uri.toString())
+        // Each download keeps its link's file name, so it lands as peli.mp4, not as one shared name.
+        assertEquals("peli.mp4", shadowOf(downloads.getRequest(kept.downloadID)).destination.lastPathSegment)
     }
 
     @Test
@@ -219,6 +243,14 @@ class VideoPlayerActivityTest {
         controller.configurationChange()
         assertSame(activity, controller.get())
         assertSame(player, controller.get().binding.exoplayerView.player)
+    }
+
+    @Test
+    fun destroyWithoutFinishingReleasesThePlayer() {
+        val controller = launch(stored(videoFile(File(Environment.getExternalStorageDirectory(), "Movies"), "a.mp4")))
+        val player = controller.get().binding.exoplayerView.player as SimpleExoPlayer
+        controller.pause().stop().destroy()
+        waitUntil { !player.playbackLooper.thread.isAlive }
     }
 
     @Test
