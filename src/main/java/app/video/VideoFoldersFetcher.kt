@@ -32,9 +32,9 @@ object VideoFoldersFetcher {
             val string = cursor.getString(columnIndexOrThrow3)
             val string2 = cursor.getString(columnIndexOrThrow)
             if (absolutePath.endsWith(".mp4")) {
-                // The path drops "<title>.mp4", e.g. /sdcard/Movies/clip.mp4 with title clip gives
+                // The path drops the file name, e.g. /sdcard/Movies/clip.mp4 with any title gives
                 // /sdcard/Movies/.
-                val folder = Folder(name = string, tag = string, path = absolutePath.replace(string2 + ".mp4", ""))
+                val folder = Folder(name = string, tag = string, path = absolutePath.substringBeforeLast('/') + "/")
                 // Duplicates are kept on purpose so the counts below can be tallied.
                 arrayList2.add(string)
                 var z = true

@@ -7,15 +7,22 @@ import app.compat.LegacyActivity
 import app.tasks.TaskRunner
 
 class SplashScreenActivity : LegacyActivity() {
+    private lateinit var handler: Handler
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val handler = Handler(Looper.getMainLooper())
+        handler = Handler(Looper.getMainLooper())
         // TaskRunner runs on the main thread after 3000 ms.
         handler.postDelayed(
             TaskRunner(
                 this@SplashScreenActivity
             ), 3000
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
