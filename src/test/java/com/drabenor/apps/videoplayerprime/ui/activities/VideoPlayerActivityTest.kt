@@ -198,9 +198,10 @@ class VideoPlayerActivityTest {
 
         waitUntil { downloads.requestCount == 2 }
         val kept = JsonStore.fromIntent(app, SharedContent::class.java)
-        assertEquals(url, shadowOf(downloads.getRequest(kept.downloadID)).uri.toString())
+        val request = shadowOf(downloads.getRequest(kept.downloadID))
+        assertEquals(url, request.uri.toString())
         // Each download keeps its link's file name, so it lands as peli.mp4, not as one shared name.
-        assertEquals("peli.mp4", shadowOf(downloads.getRequest(kept.downloadID)).destination.lastPathSegment)
+        assertEquals("peli.mp4", request.destination.lastPathSegment)
     }
 
     @Test
