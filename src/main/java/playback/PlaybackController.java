@@ -7,11 +7,6 @@ import com.google.android.exoplayer2.Player;
  */
 public final class PlaybackController {
 
-    public static final class Timing {
-        // No wait: a stop runs as soon as its task does.
-        public static final int DELAY = 0;
-    }
-
     public final Player player;
 
     public PlaybackController(Player player) {

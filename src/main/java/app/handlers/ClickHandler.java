@@ -3,10 +3,10 @@ package app.handlers;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import media.DeviceUtilsKt;
 import app.ui.screens.BottomSheetInfoFragment;
@@ -40,9 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 PermissionFragment fragment = (PermissionFragment) target;
-                int classId = PermissionFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                androidx.fragment.app.FragmentActivity activity = fragment.g();
+                FragmentActivity activity = fragment.g();
                 // When g() returns null, the click does nothing and no permission request is made.
                 if (activity != null) {
                     DeviceUtilsKt.requestStoragePermission(activity);
@@ -52,15 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 BottomSheetInfoFragment fragment = (BottomSheetInfoFragment) target;
-                int classId = BottomSheetInfoFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.w0();
                 return;
             }
             default: {
                 VideoPlayerActivity playerActivity = (VideoPlayerActivity) target;
-                VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
-                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 ImageButton fullscreenButton = (ImageButton) playerActivity.binding.fullscreenButton;
                 fullscreenButton.setVisibility(View.VISIBLE);
                 ((PlayerView) playerActivity.binding.playerView).postDelayed(playerActivity.hideControlsRunnable, 6000L);

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
 
 import media.DeviceUtilsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for changes in the visibility of the player control view.
@@ -24,8 +23,6 @@ public final class PlayerControlsListener implements PlayerControlView.Visibilit
     @Override
     public final void onVisibilityChange(int visibility) {
         VideoPlayerActivity playerActivity = (VideoPlayerActivity) activity;
-        VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
-        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // Visibility 0 is View.VISIBLE. The flag is updated before anything else reacts.
         playerActivity.controlsVisible = visibility == 0;
         // Needs both visible controls and fullscreen mode on. Below API 30 this branch leaves

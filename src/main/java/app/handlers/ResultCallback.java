@@ -9,7 +9,6 @@ import java.util.List;
 
 import media.DeviceUtilsKt;
 import media.Result;
-import kotlin.jvm.internal.Intrinsics;
 import app.videos.viewmodel.AppViewModel;
 import app.videos.viewmodel.HomeFragmentViewModel;
 
@@ -42,7 +41,6 @@ public final class ResultCallback implements Observer<Object> {
             case 2: {
                 AppViewModel appViewModel = (AppViewModel) target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(appViewModel, "this$0");
                 // Counted on every delivery, empty or not. An empty list becomes Result.Empty
                 // rather than a Success wrapping nothing.
                 appViewModel.retryCount++;
@@ -62,7 +60,6 @@ public final class ResultCallback implements Observer<Object> {
             case 1: {
                 HomeFragmentViewModel homeViewModel = (HomeFragmentViewModel) target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 homeViewModel.loadCount++;
                 if (list.isEmpty()) {
                     homeViewModel.getFavorites().setValue(Result.Empty.instance);
@@ -79,13 +76,10 @@ public final class ResultCallback implements Observer<Object> {
             default: {
                 HomeActivity homeActivity = (HomeActivity) target;
                 Integer state = (Integer) obj;
-                int classId = HomeActivity.MUTE_PERMISSION;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Only state 1 acts; null and other values are ignored. After the dialog, videos
                 // receives 0.
                 if (state != null && state.intValue() == 1) {
                     String string = homeActivity.getString(R.string.chromecast_no_conected, homeActivity.videoData.getTitle());
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chromecast_no_conected,\n                    contentCastCurrent.title)");
                     DeviceUtilsKt.showErrorDialog(homeActivity, string, R.raw.remote_tv);
                     homeActivity.getHomeViewModel().getCount().setValue(0);
                     return;

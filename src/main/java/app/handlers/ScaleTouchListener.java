@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.drabenor.apps.videoplayerprime.ui.activities.VideoPlayerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener for handling scale gestures and standard touch events.
@@ -27,9 +26,6 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         VideoPlayerActivity playerActivity = (VideoPlayerActivity) activity;
         ScaleGestureDetector mScaleDetector = (ScaleGestureDetector) scaleDetector;
-        VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
-        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-        Intrinsics.checkNotNullParameter(mScaleDetector, "$mScaleDetector");
         // Masking with 255 strips the pointer index and leaves the plain action: 1 up, 5 pointer
         // down, 6 pointer up.
         int action = event.getAction() & 255;

@@ -64,7 +64,6 @@ public final class TaskRunner implements Runnable {
             }
             case 2: {
                 PlaybackController controller = (PlaybackController) target;
-                int delay = PlaybackController.Timing.DELAY;
                 controller.stop();
                 return;
             }
@@ -72,7 +71,6 @@ public final class TaskRunner implements Runnable {
                 return;
             case 6: {
                 PlayerControlView view = (PlayerControlView) target;
-                int hideAction = PlayerControlView.DEFAULT_SHOW_TIMEOUT_MS;
                 view.hide();
                 return;
             }
@@ -153,7 +151,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         type = intent.getType();
                         // A null MIME type counts as not video.
-                        boolean isVideo = type != null && StringsKt.startsWith(type, "video/", false) ? true : false;
+                        boolean isVideo = type != null && StringsKt.startsWith(type, "video/", false);
                         // canDownload is always false here, because this branch runs only when
                         // both extras are false. So downloadable is true only for URLs containing
                         // "http".
@@ -206,7 +204,6 @@ public final class TaskRunner implements Runnable {
             }
             case 9: {
                 final VideoPlayerActivity activity = (VideoPlayerActivity) target;
-                VideoPlayerActivity.VideoPlayerCompanion companion = VideoPlayerActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageButton imageButton;
                 VideoPlayerBinding binding = activity.binding;

@@ -168,7 +168,7 @@ class HomeActivity : BaseActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The cast context gets first chance at volume keys, and super runs only if it did not
         // consume the event.
-        return if (castContext?.onDispatchVolumeKeyEventBeforeJellyBean(event) == true || super.dispatchKeyEvent(event)) true else false
+        return castContext?.onDispatchVolumeKeyEventBeforeJellyBean(event) == true || super.dispatchKeyEvent(event)
     }
 
     fun setTitleText(text: String?) {

@@ -86,10 +86,6 @@ import kotlin.math.abs
 class VideoPlayerActivity : BaseActivity(), Player.Listener, GestureDetector.OnGestureListener {
 
     companion object VideoPlayerCompanion {
-        /** The companion as Java reads it: VideoPlayerActivity.companion. */
-        @JvmField
-        val companion: VideoPlayerCompanion = this
-
         /**
          * Both objects travel as JSON extras and are read back lazily by type in the delegates
          * below.
