@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonIOException
-import com.google.gson.stream.JsonWriter as b_2
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Objects
@@ -23,9 +23,9 @@ object JsonExtras {
     @JvmStatic
     fun <T> fromJson(json: String, type: Class<T>?): T {
         return try {
-            g_2().fromJson(json, type)
+            Gson().fromJson(json, type)
         } catch (ex: Exception) {
-            g_2().fromJson("{}", type)
+            Gson().fromJson("{}", type)
         }
     }
 
@@ -70,12 +70,12 @@ object JsonExtras {
     }
 
     fun toJson2(obj: Any): String {
-        val gson = g_2()
+        val gson = Gson()
         val clazz = obj.javaClass
         val out = StringWriter()
 
         try {
-            val writer = b_2(out)
+            val writer = JsonWriter(out)
             writer.serializeNulls = false
             gson.toJson(obj, clazz, writer)
         } catch (e: IOException) {

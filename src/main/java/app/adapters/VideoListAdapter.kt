@@ -12,7 +12,7 @@ import app.model.Content
 import com.drabenor.apps.videoplayerprime.R
 import java.io.File
 import java.util.concurrent.TimeUnit
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 
 /**
  * Backs a flat list of Content. The play button and the whole row both call onVideoClick with the
@@ -57,7 +57,7 @@ class VideoListAdapter(
             }else{
                 "$minutes min"
             }
-            b_2.with(holder.thumbnail.context).k().w(File(path)).v(holder.thumbnail)
+            Glide.with(holder.thumbnail.context).asBitmap().load(File(path)).into(holder.thumbnail)
             // New listeners are set on every bind, so a recycled row reports the item it now shows
             // rather than an earlier one.
             holder.playButton.setOnClickListener(PlayButtonClickListener(this@VideoListAdapter, this))

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.drabenor.apps.videoplayerprime.ui.activities.HomeActivity
-import com.google.android.gms.cast.framework.SessionManagerListener as j_2
+import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.MediaLoadRequestData
 
 /**
@@ -15,7 +15,7 @@ import com.google.android.gms.cast.MediaLoadRequestData
  * an error code, are treated as disconnected. The
  * rest do nothing.
  */
-class CastSessionListener(private val activity: HomeActivity) : j_2<CastSession> {
+class CastSessionListener(private val activity: HomeActivity) : SessionManagerListener<CastSession> {
 
     override fun onSessionEnded(session: CastSession, error: Int) {
         onSessionDisconnected()

@@ -2,8 +2,7 @@ package dispatch.android
 
 import android.os.Handler
 import android.os.Looper
-import kotlinx.coroutines.MainCoroutineDispatcher as z0_2
-import kotlin.coroutines.CoroutineContext as f_2
+import kotlin.coroutines.CoroutineContext
 
 internal class HandlerDispatcher(
     private val handler: Handler,
@@ -20,11 +19,11 @@ internal class HandlerDispatcher(
      */
     override val immediate: HandlerDispatcher = _immediate ?: HandlerDispatcher(handler, name, true).also { _immediate = it }
 
-    override fun dispatch(context: f_2, block: Runnable) {
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
         handler.post(block)
     }
 
-    override fun isDispatchNeeded(context: f_2): Boolean {
+    override fun isDispatchNeeded(context: CoroutineContext): Boolean {
         // False only when immediate and already running on the handler's looper.
         return !isImmediate || Looper.myLooper() != handler.looper
     }

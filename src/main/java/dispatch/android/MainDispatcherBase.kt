@@ -1,8 +1,8 @@
 package dispatch.android
 
-import kotlinx.coroutines.MainCoroutineDispatcher as z0_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed: subclasses must live in this package and module.
  */
-internal sealed class MainDispatcherBase : z0_2()
+internal sealed class MainDispatcherBase : MainCoroutineDispatcher()
