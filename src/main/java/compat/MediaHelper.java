@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 
 public class MediaHelper {
     public static CornerTreatment createBackend(int i) {
-        // Only 1 selects h9.d_2; 0, negatives and every other value fall through to h_2.
+        // Only 1 selects the cut corner; 0, negatives and every other value get the rounded one.
         if (i != 0 && i == 1) {
             return new CutCornerTreatment();
         }

@@ -269,7 +269,7 @@ public final class TrackSelectionParameters extends BaseTrackSelectionParameters
         dest.writeInt(this.maxAudioChannelCount);
         dest.writeInt(this.maxAudioBitrate);
         dest.writeInt(this.preferredAudioLanguagesSet ? 1 : 0);
-        // The list is read back into an ArrayList and rebuilt with z6_2.t.
+        // The list is read back into an ArrayList and rebuilt with ImmutableList.copyOf.
         dest.writeList(this.preferredAudioLanguages);
         dest.writeInt(this.minAudioChannelCount);
         dest.writeInt(this.minAudioBitrate);
