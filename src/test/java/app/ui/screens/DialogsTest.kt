@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonExtras
 
-/** Job 10: the two info dialogs show their model and their buttons act. */
+/** The two info dialogs show their model and their buttons act. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.JsonExtras
 import java.io.File
 
-/** Jobs 5, 6 and 7: Home's three tabs, each opened and tapped as a user does. */
+/** Home's three tabs, each opened and tapped as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
     private val app = RuntimeEnvironment.getApplication()

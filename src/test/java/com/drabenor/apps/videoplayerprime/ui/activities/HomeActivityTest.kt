@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.JsonExtras
 import java.io.File
 
-/** Job 4: the home screen's permission flow, dialog, tabs, download receiver and pick-a-video. */
+/** The home screen's permission flow, dialog, tabs, download receiver and pick-a-video. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/** Job 3: the splash routes what it is started with, 3 s later, and finishes. */
+/** The splash routes what it is started with, 3 s later, and finishes. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     private val app = RuntimeEnvironment.getApplication()
