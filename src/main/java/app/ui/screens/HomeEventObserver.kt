@@ -19,7 +19,7 @@ class HomeEventObserver(private val fragment: HomeFragment, private val kind: In
             }
 
             1 -> {
-                val resource  = t as Result
+                val resource = t as Result
                 when (resource) {
                     is Result.Loading -> {
                         fragment.binding!!.lbNotFavorites.visibility = View.GONE
